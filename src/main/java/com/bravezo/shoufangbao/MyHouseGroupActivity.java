@@ -1,0 +1,43 @@
+package com.bravezo.shoufangbao;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.bravezo.shoufangbao.util.CommonUtils;
+import com.bravezo.shoufangbao.widget.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the user's house groups. Loading starts here with HouseGroupLoadTask2, and a pull triggers
+ * HouseGroupRefreshListener.
+ */
+public class MyHouseGroupActivity extends BaseActivity {
+	HouseGroupAdapter2 groupAdapter;
+	HouseGroupLoadTask2 groupTask;
+	PullToRefreshListView refreshList;
+	ListView listView;
+	ProgressBar progressBar;
+	ArrayList groups;
+	boolean firstLoad = true;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_myhousegroup);
+		refreshList = (PullToRefreshListView) findViewById(R.id.center_housegroup_refresh);
+		progressBar = (ProgressBar) findViewById(R.id.center_housegroup_pb);
+		listView = (ListView) refreshList.getRefreshableView();
+		// 1dp divider
+		listView.setDividerHeight((int) (CommonUtils.getDensity(this) * 1 + 0.5f));   
+		
+		listView.setHeaderDividersEnabled( true );
+        listView.setFooterDividersEnabled( true );
+        CommonUtils.setNavTitle(this, "我的看房团");
+    	refreshList.setOnRefreshListener(new HouseGroupRefreshListener(this));
+    	this.groupTask = new HouseGroupLoadTask2(this);
+	    groupTask.execute();
+	}
+	
+}

@@ -1,0 +1,182 @@
+package com.bravezo.shoufangbao;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import com.f.b.g;
+import com.bravezo.shoufangbao.util.CommonUtils;
+import com.bravezo.shoufangbao.util.PreferenceHelper;
+import com.bravezo.shoufangbao.util.StoragePaths;
+import com.bravezo.shoufangbao.widget.ImagePicker;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+public class UpHouseImageActivity extends BaseActivity 
+{
+	private ImageView voiceView;
+	private GridView imageGrid;
+	private ScrollView scrollView;
+	ImageView voiceDeleteView;
+	EditText introEdit;
+	EditText titleEdit;
+	ImagePicker imagePicker;
+	HouseImageAdapter imageAdapter;
+	ArrayList imageItems;
+	boolean uploading = false;
+	android.app.AlertDialog wifiDialog;
+	HouseImageUploadTask uploadTask;
+
+
+	private View.OnClickListener doneListener = new DoneClickListener2(this);
+	private View.OnClickListener voiceListener = new VoiceClickListener2(this);
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent)
+	{
+		super.onActivityResult(requestCode, resultCode, intent);
+		if(resultCode == RESULT_OK)
+		{
+			String fileName = imagePicker.getResultPath(requestCode, resultCode, intent);
+			BitmapFactory.Options localOptions = new BitmapFactory.Options();
+			localOptions.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(fileName, localOptions);
+			int i = localOptions.outHeight;
+			int j = localOptions.outWidth;
+			if((j < 400) && (i < 300))
+			{
+				Toast.makeText(this, "图片尺寸太小", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			localOptions.inSampleSize = 1;
+			if(j > 1080)
+			{
+				localOptions.inSampleSize = Math.round(j / 1080.0F);
+			}
+			localOptions.inJustDecodeBounds = false;
+			Bitmap localBitmap = BitmapFactory.decodeFile(fileName, localOptions);
+			File localFile = new File(StoragePaths.IMAGE_DIR);
+			if(!localFile.exists()) {
+				localFile.mkdirs();
+			}
+
+			String extension = CommonUtils.getFileExtension(fileName);
+			String newFileName = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+			String newFilePath = StoragePaths.IMAGE_DIR + File.separator + newFileName + "." + extension;
+			File localFileNew = new File(newFilePath);
+			if(localFileNew.exists()) {
+				localFileNew.delete();
+			}
+			FileOutputStream localFileOutputStream = null;
+			try {
+				localFileOutputStream = new FileOutputStream(localFileNew);
+				if(extension.equals("png")) {
+					localBitmap.compress(Bitmap.CompressFormat.PNG, 50, localFileOutputStream);
+				} else {
+					localBitmap.compress(Bitmap.CompressFormat.JPEG, 50, localFileOutputStream);
+				}
+
+				localFileOutputStream.flush();
+				localFileOutputStream.close();
+				localBitmap.recycle();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				newFilePath = fileName;
+			}
+
+			Bitmap picBitmap = imagePicker.loadBitmap(newFilePath);
+			if(picBitmap == null)
+				return;
+
+			HouseImageItem temp = new HouseImageItem(this);
+			temp.bitmap = picBitmap;
+			temp.path = newFilePath;
+			temp.remotePath = "";
+			temp.status = 1;
+			imageItems.add(temp);
+			imageAdapter.notifyDataSetChanged();
+			HouseImageUploadThread thread = new HouseImageUploadThread(this, temp);
+			thread.start();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_uphouseimage);
+		CommonUtils.initTitleBar(this, "房源添加", R.drawable.icon_done, doneListener);
+		getWindow().setSoftInputMode(2);
+		titleEdit = (EditText)findViewById(R.id.uphouseimage_title);
+		introEdit = (EditText)findViewById(R.id.uphouseimage_introduction);
+		scrollView = (ScrollView)findViewById(R.id.scroll_uphouseimage);
+		voiceView = (ImageView)findViewById(R.id.voice_content);
+		voiceDeleteView = (ImageView)findViewById(R.id.voice_delete);
+		imagePicker = new ImagePicker(this);
+		voiceView.setOnClickListener(voiceListener);
+		imageItems = new ArrayList();
+		introEdit.addTextChangedListener(new DescriptionWatcher(this));
+		imageGrid = (GridView)findViewById(R.id.uphouseimage_grid);
+		imageAdapter = new HouseImageAdapter(this, this);
+		imageGrid.setAdapter(imageAdapter);
+		voiceDeleteView.setOnClickListener(new DeleteClickListener(this));
+		scrollView.setOnTouchListener(new ScrollTouchListener(this));
+		PreferenceHelper prefHelper = PreferenceHelper.getInstance(getBaseContext());
+		boolean tipShown = prefHelper.getBoolean("upload_wifi_tip", false);
+		ConnectivityManager manager = (ConnectivityManager)getSystemService("connectivity");
+		NetworkInfo info = manager.getNetworkInfo(1);
+		// Warn once about mobile data usage when Wi-Fi is not connected
+		if((!tipShown) && ((info == null) || (info.getState() != NetworkInfo.State.CONNECTED)))
+		{
+			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+			builder.setMessage("当前处于移动网络，图片上传需耗费流量，是否继续？");
+			builder.setCancelable(true);
+			builder.setPositiveButton("继续", null);
+			builder.setNegativeButton("返回", new CancelClickListener(this));
+			builder.show();
+			prefHelper.putBoolean("upload_wifi_tip", true);
+		}
+
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if((uploadTask != null) && (uploadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			uploadTask.cancel(false);
+		}
+		try {
+			if(imageItems != null)
+				imageItems.clear();
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onPause()
+	{	
+		super.onPause();
+		g.a(this);
+	}
+
+	@Override
+	protected void onResume()
+	{	
+		super.onResume();		
+		g.b(this);
+	}
+}
