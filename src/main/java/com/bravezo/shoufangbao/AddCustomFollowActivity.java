@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.CustomFollow;
 import com.bravezo.shoufangbao.util.CommonUtils;
@@ -23,7 +23,7 @@ public class AddCustomFollowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sug);
 
-        CommonUtils.setNavbarTitle(this, "客户跟进");
+        CommonUtils.initTitleBar(this, "客户跟进");
 
         ImageView rightView = (ImageView) findViewById(R.id.navbar_image_right);
         rightView.setVisibility(View.VISIBLE);
@@ -57,14 +57,14 @@ public class AddCustomFollowActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        g.a(this);
+        StatsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        g.b(this);
+        StatsAgent.onResume(this);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.event.EventBusHelper;
 import com.bravezo.shoufangbao.greendao.ScheduleDao;
 import com.bravezo.shoufangbao.greendao.data.Schedule;
@@ -99,7 +99,7 @@ public class AddScheduleActivity extends BaseActivity {
         }
         // dataaction is reset to 0 before the entry reaches subscribers.
         schedule.dataaction = 0;
-        EventBusHelper.getInstance().post(schedule);
+        EventBusHelper.getDefault().post(schedule);
         setResult(Activity.RESULT_OK, new Intent());
         finish();
     }
@@ -876,12 +876,12 @@ public class AddScheduleActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        g.a(this);
+        StatsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g.b(this);
+        StatsAgent.onResume(this);
     }
 }

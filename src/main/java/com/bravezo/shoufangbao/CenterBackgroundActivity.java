@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class CenterBackgroundActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(this);
+		StatsAgent.onResume(this);
 		// position defaults to 0 when the extra is absent. It must be 0..4, or get() throws
 		// IndexOutOfBoundsException.
 		int position = getIntent().getIntExtra("position", 0);
@@ -138,6 +138,6 @@ public class CenterBackgroundActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(this);
+		StatsAgent.onPause(this);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.greendao.data.CenterCity;
 import com.bravezo.shoufangbao.util.CommonUtils;
 import com.bravezo.shoufangbao.util.PreferenceHelper;
@@ -54,7 +54,7 @@ public class CenterCityActivity extends BaseActivity implements SectionIndexer {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_centercity);
 		
-		CommonUtils.initTitle(this, "选择城市");
+		CommonUtils.initTitleBar(this, "选择城市");
 		
 		cityList = (ListView) findViewById(R.id.centercity_list);
 		sideBar = (SideBar) findViewById(R.id.centercity_sidebar);
@@ -74,13 +74,13 @@ public class CenterCityActivity extends BaseActivity implements SectionIndexer {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(this);
+		StatsAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(this);
+		StatsAgent.onPause(this);
 	}
 	
 	/**

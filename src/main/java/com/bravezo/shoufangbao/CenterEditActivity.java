@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.f.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.PreferenceHelper;
 import com.bravezo.shoufangbao.util.StoragePaths;
@@ -36,8 +36,8 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 	private RelativeLayout verifyLayout;
 	private ImageView verifyImage,verifyTag,verifyImageCard,verifyTagCard;
 	
-	private g_2 imageLoader;
-	private d_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 
 	String name;			// 真实姓名
 	String realName;		// 纯真实姓名
@@ -164,7 +164,7 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 			} else {
 				map = new HashMap();
 				map.put("usertype", "finish");
-				g.a(this, "centerEditClick", map);
+				StatsAgent.onEvent(this, "centerEditClick", map);
 				
 				// At most one submit runs at a time. A tap while one is running only shows a
 				// toast.
@@ -201,7 +201,7 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 				// 跳往上传页面
 				map = new HashMap();
 				map.put("usertype", "verify");
-				g.a(this, "centerEditClick", map);
+				StatsAgent.onEvent(this, "centerEditClick", map);
 				intent = new Intent(this,UploadCardInfoActivity.class);
 				startActivityForResult(intent, 1);
 			}
@@ -210,7 +210,7 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 		case R.id.et_centerarea:
 			map = new HashMap();
 			map.put("usertype", "area");
-			g.a(this, "centerEditClick", map);
+			StatsAgent.onEvent(this, "centerEditClick", map);
 			intent = new Intent(this,CenterCityActivity.class);
 			startActivityForResult(intent, 0);
 			break;
@@ -231,10 +231,10 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_editinformation);
 		
-		imageLoader = g_2.a();
-		imageOptions = new f_2()
-			.a(true).b(true).c(true)
-			.a();
+		imageLoader = ImageLoader.getInstance();
+		imageOptions = new Builder()
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.build();
 		userImageHelper = PreferenceHelper.getInstance(this);
 		nameEdit = (EditText) findViewById(R.id.et_centername);
 		areaText = (TextView) findViewById(R.id.et_centerarea);
@@ -302,7 +302,7 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 				verifyTag.setVisibility(View.GONE);
 			}
 		} else {
-			imageLoader.a(cardImageUrl, verifyImage, imageOptions);
+			imageLoader.displayImage(cardImageUrl, verifyImage, imageOptions);
 			if (user.verify == 1) {
 				verifyTag.setVisibility(View.VISIBLE);
 			} else {
@@ -319,7 +319,7 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 				verifyTagCard.setVisibility(View.GONE);
 			}
 		} else {
-			imageLoader.a(idCardImageUrl, verifyImageCard, imageOptions);
+			imageLoader.displayImage(idCardImageUrl, verifyImageCard, imageOptions);
 			if (user.verify == 1) {
 				verifyTagCard.setVisibility(View.VISIBLE);
 			} else {
@@ -359,17 +359,17 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(this);
+		StatsAgent.onResume(this);
 		// Each resume passes usertype "centeredit" under the same "centerEditClick" name the click
 		// handlers use.
 		Map map = new HashMap();
 		map.put("usertype", "centeredit");
-		g.a(this, "centerEditClick", map);
+		StatsAgent.onEvent(this, "centerEditClick", map);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(this);
+		StatsAgent.onPause(this);
 	}
 }

@@ -73,8 +73,8 @@ public class ChatHistoryActivity extends BaseFragmentActivity {
 		EMChat.getInstance().setAppInited();
 		
 		// 开始使用片段
-  		e().a().a(R.id.chat_frame,
-  				chatFragment).a();
+  		getSupportFragmentManager().beginTransaction().add(R.id.chat_frame,
+  				chatFragment).commit();
 	}
 	
 	@Override

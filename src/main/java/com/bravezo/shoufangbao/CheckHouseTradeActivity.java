@@ -287,7 +287,7 @@ public class CheckHouseTradeActivity extends BaseActivity{
 		// below throws a NullPointerException.
 		trade =(Trade) getIntent().getSerializableExtra("trade");
 
-		CommonUtils.setNavbarTitle(this, "交易详情");
+		CommonUtils.initTitleBar(this, "交易详情");
 		bindViews();
 		// A ptype of 1 picks trade_startup for the header image. Any other value picks
 		// trade_startcustomup.

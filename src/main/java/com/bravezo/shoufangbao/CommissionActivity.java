@@ -2,12 +2,12 @@ package com.bravezo.shoufangbao;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.fragment.CommissionPaidFragment;
 import com.bravezo.shoufangbao.fragment.CommissionUnpaidFragment;
 import com.bravezo.shoufangbao.greendao.data.User;
@@ -34,7 +34,7 @@ public class CommissionActivity extends BaseFragmentActivity {
 	 * created anew.
 	 */
 	public void showTab(int i){
-		currentFragment = e().a(""+i);
+		currentFragment = getSupportFragmentManager().findFragmentByTag(""+i);
 		boolean bAdd = false;
 		if(currentFragment==null){
 			bAdd=true;
@@ -56,22 +56,22 @@ public class CommissionActivity extends BaseFragmentActivity {
 		// The other tab's key. Index 0 maps to 1, and every other index maps to 0.
 		int toSelect = (i==0) ? 1 : 0;
 		
-		z transaction = e().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if(bAdd){
-			transaction.a(R.id.commission_container, currentFragment, ""+i);
-			transaction.b(currentFragment);			
+			transaction.add(R.id.commission_container, currentFragment, ""+i);
+			transaction.show(currentFragment);			
 		}
 		else{			
-			transaction.b(currentFragment);
+			transaction.show(currentFragment);
 		}
 		// The other tab's fragment is only acted on if one exists and is added.
-		Fragment fragmentTmp = e().a(""+toSelect);
+		Fragment fragmentTmp = getSupportFragmentManager().findFragmentByTag(""+toSelect);
 		if(fragmentTmp!=null){
 			if(fragmentTmp.isAdded()){
-				transaction.a(fragmentTmp);
+				transaction.hide(fragmentTmp);
 			}
 		}
-		transaction.a();
+		transaction.commit();
 	}
 	
 	public void updateAmountTexts(){
@@ -97,7 +97,7 @@ public class CommissionActivity extends BaseFragmentActivity {
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);				
 		setContentView(R.layout.activity_commission);
-		CommonUtils.setNavbarTitle(this, "我的佣金");
+		CommonUtils.initTitleBar(this, "我的佣金");
 		unpaidText=(TextView)findViewById(R.id.commission_moneyunpay);
 		paidText=(TextView)findViewById(R.id.commission_moneypayed);
 		leftTab=(TextView)findViewById(R.id.commission_buttonleft);
@@ -117,7 +117,7 @@ public class CommissionActivity extends BaseFragmentActivity {
 		currentFragment=new CommissionUnpaidFragment();
 		// The first fragment uses the key "0", the same key showTab builds for tab 0, so switching
 		// back finds it and does not create a second one.
-		e().a().b(R.id.commission_container, currentFragment, "0").a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.commission_container, currentFragment, "0").commit();
 			
 		updateAmountTexts();
 		updateTabColors();
@@ -126,12 +126,12 @@ public class CommissionActivity extends BaseFragmentActivity {
 	@Override
     protected void onPause() {
 		super.onPause();
-        g.a(this);
+        StatsAgent.onPause(this);
     }
     
 	@Override
     protected void onResume() {
 		super.onResume();
-        g.b(this);
+        StatsAgent.onResume(this);
     }
 }

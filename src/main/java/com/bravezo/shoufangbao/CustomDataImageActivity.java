@@ -97,14 +97,14 @@ public class CustomDataImageActivity extends SlidingFragmentActivity {
         }
 
         // 展示Fragment.
-        getSupportFragmentManager().beginTransaction().b(R.id.content_frame, contentFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commit();
 
         // 设置菜单
         getSlidingMenu().setSecondaryMenu(R.layout.menu_frame_two);
         Fragment right = new MenuFragment();
         // setSecondaryMenu above must inflate menu_frame_two before this transaction can target
         // it.
-        getSupportFragmentManager().beginTransaction().b(R.id.menu_frame_two, right).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame_two, right).commit();
 
         // 菜单滑出偏移.
         slidingMenu = getSlidingMenu();

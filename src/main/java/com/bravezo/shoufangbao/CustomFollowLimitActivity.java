@@ -41,7 +41,7 @@ public class CustomFollowLimitActivity extends BaseActivity {
         setContentView(R.layout.activity_limit);
 
         // 设置title.
-        CommonUtils.initTitle(this, title);
+        CommonUtils.initTitleBar(this, title);
 
         listView = (ListView) this.findViewById(R.id.contants_listview);
 

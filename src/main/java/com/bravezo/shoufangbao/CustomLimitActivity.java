@@ -35,7 +35,7 @@ public class CustomLimitActivity extends BaseActivity {
         setContentView(R.layout.activity_limit);
 
         // 设置标题
-        CommonUtils.initTitle(this, title);
+        CommonUtils.initTitleBar(this, title);
 
         listView = (ListView) this.findViewById(R.id.contants_listview);
 

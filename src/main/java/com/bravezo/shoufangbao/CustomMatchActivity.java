@@ -27,9 +27,9 @@ public class CustomMatchActivity extends BaseActivity {
 
     float density;
 
-    com.d.a.b.g_2 imageLoader;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
-    com.d.a.b.d_2 imageOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     Custom custom;
 
@@ -129,10 +129,10 @@ public class CustomMatchActivity extends BaseActivity {
         density = CommonUtils.getDensity(this);
 
         // 图片加载器.
-        imageLoader = com.d.a.b.g_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // 设置图像设置构建器.
-        imageOptions = new com.d.a.b.f_2().a(R.drawable.ic_distribute_empty).b(R.drawable.ic_distribute_empty)
-                .c(R.drawable.ic_distribute_empty).a(true).b(true).c(true).a();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_distribute_empty).showImageForEmptyUri(R.drawable.ic_distribute_empty)
+                .showImageOnFail(R.drawable.ic_distribute_empty).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
         // 获取客户信息.
         Intent intent = this.getIntent();
@@ -143,7 +143,7 @@ public class CustomMatchActivity extends BaseActivity {
         initViews();
 
         // 设置标题.
-        CommonUtils.initTitle(this, "匹配房源");
+        CommonUtils.initTitleBar(this, "匹配房源");
 
         // 在item点击Event监听.
         listView.setOnItemClickListener(new MatchItemClickListener(this));

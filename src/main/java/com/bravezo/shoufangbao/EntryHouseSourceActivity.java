@@ -17,10 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.f.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.greendao.data.MyEntryHouse;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.CommonUtils;
@@ -64,8 +64,8 @@ public class EntryHouseSourceActivity extends BaseActivity {
 	    UploadTask uploadTask;
 	    ActionSheet actionSheet;
 	    boolean editMode;
-	    d_2 displayOptions;     
-	    g_2 imageLoader;
+	    DisplayImageOptions displayOptions;     
+	    ImageLoader imageLoader;
 	        
 	    EditText titleEdit,priceEdit,sizeEdit,layoutEdit,areaEdit, commissionEdit, detailsEdit , addressEdit,remarkEdit;
 	    private RadioButton newRadio, usedRadio;
@@ -341,8 +341,8 @@ public class EntryHouseSourceActivity extends BaseActivity {
 	        protected void onCreate(Bundle savedInstanceState) {
 	            super.onCreate(savedInstanceState);
 	            setContentView(R.layout.activity_entryhouse);
-	            imageLoader = g_2.a();
-	            displayOptions = (new f_2()).a(R.drawable.ic_distribute_empty).b(R.drawable.ic_distribute_empty).c(R.drawable.ic_distribute_empty).a(true).b(true).c(true).a();
+	            imageLoader = ImageLoader.getInstance();
+	            displayOptions = (new Builder()).showImageOnLoading(R.drawable.ic_distribute_empty).showImageForEmptyUri(R.drawable.ic_distribute_empty).showImageOnFail(R.drawable.ic_distribute_empty).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	            initViews();
 	            // A listing passed as "eh" switches the form to edit mode. Without it, the form
 	            // starts from the current user's city, area and business circle.
@@ -499,12 +499,12 @@ public class EntryHouseSourceActivity extends BaseActivity {
 	    @Override
 	    protected void onPause() {
 	    	 super.onPause();
-	         g.a(this);
+	         StatsAgent.onPause(this);
 	    }
 	    
 	    @Override
 	    protected void onResume() {
 	    	super.onResume();
-	        g.b(this);
+	        StatsAgent.onResume(this);
 	    }
 }

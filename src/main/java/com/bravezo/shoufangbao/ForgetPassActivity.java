@@ -51,7 +51,7 @@ public class ForgetPassActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forgetpass);
 
-		CommonUtils.setTitle(this, "忘记密码");
+		CommonUtils.initTitleBar(this, "忘记密码");
 		
 		getSmsButton = (Button) findViewById(R.id.forget_getsms);
 		submitButton = (Button) findViewById(R.id.forget_button);

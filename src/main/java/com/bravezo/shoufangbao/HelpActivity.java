@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
@@ -24,13 +24,13 @@ public class HelpActivity extends BaseActivity {
 		String url = getIntent().getStringExtra("url");
 		
 		if (name.equals("activity")) {
-			CommonUtils.setTitle(this, "房豆抽奖");	
+			CommonUtils.initTitleBar(this, "房豆抽奖");	
 			
 			User u = User.currentUser();
 			
 			url = url + "uid=" + u.uid + "&" + "id=" + u.idkey;
 		} else {
-			CommonUtils.setTitle(this, "使用帮助");
+			CommonUtils.initTitleBar(this, "使用帮助");
 		}
 		
 		progressBar = (ProgressBar) findViewById(R.id.help_pb);
@@ -52,12 +52,12 @@ public class HelpActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 	    super.onPause();
-	    g.a(this);
+	    StatsAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 	    super.onResume();
-	    g.b(this);
+	    StatsAgent.onResume(this);
 	}
 }

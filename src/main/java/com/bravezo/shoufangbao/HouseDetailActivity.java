@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravezo.shoufangbao.greendao.data.Base;
 import com.bravezo.shoufangbao.greendao.data.Building;
 import com.bravezo.shoufangbao.greendao.data.Msg;
@@ -56,8 +56,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 	int activityIndex = 0;
 	int layoutIndex = 0;
 	
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	private void buildItems() {
 		listItems = new ArrayList();
@@ -139,7 +139,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 		String t = CommonUtils.formatDate(Long.parseLong(base.sdate) * 1000);
 		timeText.setText("开盘时间:" + t);
 		
-		imageLoader.a(base.url, headImage, displayOptions);
+		imageLoader.displayImage(base.url, headImage, displayOptions);
 	}
 	
 	private void findViews(View head) {
@@ -208,13 +208,13 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 		
 		pagerText.setText("1/" + building.pics.size());
 		
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		
-		displayOptions = new f_2()
-				.a(R.drawable.ic_housedetail_empty)
-				.b(R.drawable.ic_housedetail_empty)
-				.c(R.drawable.ic_housedetail_empty)
-				.a(true).b(true).c(true).a();
+		displayOptions = new Builder()
+				.showImageOnLoading(R.drawable.ic_housedetail_empty)
+				.showImageForEmptyUri(R.drawable.ic_housedetail_empty)
+				.showImageOnFail(R.drawable.ic_housedetail_empty)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 		
 		navLeftImage.setOnClickListener(this);
 		parametersLayout.setOnClickListener(this);

@@ -7,9 +7,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -21,8 +21,8 @@ public class HouseGroupActivity extends BaseActivity {
 	HouseGroupAdapter adapter;
 	ArrayList groups;
 	ProgressBar progressBar;
-	d_2 displayOptions;
-	g_2 imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	private HouseGroupLoadTask loadTask;
 	
 	@Override
@@ -45,12 +45,12 @@ public class HouseGroupActivity extends BaseActivity {
 		
 		progressBar = (ProgressBar) findViewById(R.id.housegroup_pb);
 		
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-			.a(R.drawable.ic_distribute_empty)
-			.b(R.drawable.ic_distribute_empty)
-			.c(R.drawable.ic_distribute_empty)
-			.a(true).b(true).c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new Builder()
+			.showImageOnLoading(R.drawable.ic_distribute_empty)
+			.showImageForEmptyUri(R.drawable.ic_distribute_empty)
+			.showImageOnFail(R.drawable.ic_distribute_empty)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 		
 		// Started only after the list, progress bar and image options are assigned, so they
 		// already exist when the task gets this activity.

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravezo.shoufangbao.greendao.data.Building;
 import com.bravezo.shoufangbao.greendao.data.Pic;
 
@@ -24,8 +24,8 @@ public class HouseImagePagerActivity extends BaseActivity implements View.OnClic
 	private ImageView rightImage;
 	TextView titleText;
 	ArrayList pics;
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private int position;
 	
 	@Override
@@ -71,12 +71,12 @@ public class HouseImagePagerActivity extends BaseActivity implements View.OnClic
 		pics = building.pics;
 		urls = new String[pics.size()];
 		
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-		.a(R.drawable.ic_houseimagepager_empty)
-		.b(R.drawable.ic_houseimagepager_empty)
-		.c(R.drawable.ic_houseimagepager_empty)
-		.a(true).b(true).c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.ic_houseimagepager_empty)
+		.showImageForEmptyUri(R.drawable.ic_houseimagepager_empty)
+		.showImageOnFail(R.drawable.ic_houseimagepager_empty)
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	

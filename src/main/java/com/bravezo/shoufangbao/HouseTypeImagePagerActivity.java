@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravezo.shoufangbao.greendao.data.Layout;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ public class HouseTypeImagePagerActivity extends BaseActivity implements View.On
 	ArrayList layouts;
 	private ViewPager pager;
 	private int position;
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,12 +51,12 @@ public class HouseTypeImagePagerActivity extends BaseActivity implements View.On
 			pics[i] = ((Layout)layouts.get(i)).pic;
 		}
 
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-		.a(R.drawable.ic_houseimagepager_empty)
-		.b(R.drawable.ic_houseimagepager_empty)
-		.c(R.drawable.ic_houseimagepager_empty)
-		.a(true).b(true).c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.ic_houseimagepager_empty)
+		.showImageForEmptyUri(R.drawable.ic_houseimagepager_empty)
+		.showImageOnFail(R.drawable.ic_houseimagepager_empty)
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 		counterText = (TextView) findViewById(R.id.navbar_title);
 		leftImage = (ImageView) findViewById(R.id.navbar_image_left);

@@ -2,15 +2,15 @@ package com.bravezo.shoufangbao;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bravezo.shoufangbao.fragment.ImageGridFragment;
 
 /**
  * Hosts the image grid fragment.
  */
-public class ImageGridActivity extends h
+public class ImageGridActivity extends FragmentActivity
 {
 
 	@Override
@@ -25,12 +25,12 @@ public class ImageGridActivity extends h
 		super.onCreate(savedInstanceState);
 		// The fragment is added only when none is found under this tag. This keeps a restored
 		// fragment from being added a second time after recreation.
-		if (e().a("ImageGridActivity") == null)
+		if (getSupportFragmentManager().findFragmentByTag("ImageGridActivity") == null)
 		{
-			final z ft = e().a();
+			final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			// Added under the same tag that is checked above.
-			ft.a(android.R.id.content, new ImageGridFragment(), "ImageGridActivity");
-			ft.a();
+			ft.add(android.R.id.content, new ImageGridFragment(), "ImageGridActivity");
+			ft.commit();
 		}
 	}
 }

@@ -2,16 +2,16 @@ package com.bravezo.shoufangbao;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.Toast;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.fragment.LoginFragment;
 import com.bravezo.shoufangbao.util.LogUtil;
 
-public class LoginRegActivity extends h {
+public class LoginRegActivity extends FragmentActivity {
 	
 	boolean needQuit = false;
 	
@@ -37,7 +37,7 @@ public class LoginRegActivity extends h {
         
         loginFragment.setArguments(bundle);
         
-        e().a().a(R.id.container,loginFragment ).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.container,loginFragment ).commit();
 
     }
 
@@ -50,11 +50,11 @@ public class LoginRegActivity extends h {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
-	    	int count = e().d();
+	    	int count = getSupportFragmentManager().getBackStackEntryCount();
 	    	LogUtil.log("TAG", "count"+count);
 	    	// Only when count is zero does back leave this screen.
 	    	if(count > 0){
-	    		e().c();
+	    		getSupportFragmentManager().popBackStack();
 	    	}else{
 	    		if(!needQuit){
 	    			finish();
@@ -82,12 +82,12 @@ public class LoginRegActivity extends h {
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.a(this);
+		StatsAgent.onPause(this);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.b(this);
+		StatsAgent.onResume(this);
 	}
 
 }

@@ -18,7 +18,7 @@ public class MiUiActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_miui);
-	    CommonUtils.setNavTitle(this, "开起来电提醒助手");
+	    CommonUtils.initTitleBar(this, "开起来电提醒助手");
 		
 		miuiButton = (Button) findViewById(R.id.btn_miui);
 		miuiButton.setOnClickListener(new MiUiClickListener(this));

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,8 @@ import java.util.ArrayList;
 public class MoreHouseModelActivity extends Activity implements View.OnClickListener {
 	ArrayList layouts;
 	
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	
 	private ListView listView;
 	private TextView titleView;
@@ -59,19 +59,19 @@ public class MoreHouseModelActivity extends Activity implements View.OnClickList
 		// list unchanged.
 		layouts = (ArrayList) getIntent().getSerializableExtra("layouts");
 		
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-		.a(R.drawable.ic_housedetail_empty)
-		.b(R.drawable.ic_housedetail_empty)
-		.c(R.drawable.ic_housedetail_empty)
-		.a(true).b(true).c(true)
-		.a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.ic_housedetail_empty)
+		.showImageForEmptyUri(R.drawable.ic_housedetail_empty)
+		.showImageOnFail(R.drawable.ic_housedetail_empty)
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+		.build();
 		
 		titleView.setText("户型列表");
 		listView.setOnItemClickListener(new HouseModelItemClickListener(this));
 		adapter = new HouseModelAdapter(this, layouts);
 		listView.setAdapter(adapter);
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import com.bravezo.shoufangbao.event.EventBusHelper;
 import com.bravezo.shoufangbao.greendao.data.Trade;
 import com.bravezo.shoufangbao.util.CommonUtils;
-import com.bravezo.shoufangbao.widget.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class MyDetailHouseTradeActivity extends BaseActivity {
 		EventBusHelper.getDefault().register(this);
 		this.sid = getIntent().getIntExtra("sid", 0);
 		this.ptype = getIntent().getIntExtra("ptype", 0);
-		CommonUtils.setNavTitle(this, "我的交易");
+		CommonUtils.initTitleBar(this, "我的交易");
 		progressBar = (ProgressBar) findViewById(R.id.mydetailtrade_pb);
 		refreshList = (PullToRefreshListView) findViewById(R.id.mydetailtrade_refresh);
 		listView = (ListView) refreshList.getRefreshableView();

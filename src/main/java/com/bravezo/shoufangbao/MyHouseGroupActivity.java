@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
-import com.bravezo.shoufangbao.widget.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class MyHouseGroupActivity extends BaseActivity {
 		
 		listView.setHeaderDividersEnabled( true );
         listView.setFooterDividersEnabled( true );
-        CommonUtils.setNavTitle(this, "我的看房团");
+        CommonUtils.initTitleBar(this, "我的看房团");
     	refreshList.setOnRefreshListener(new HouseGroupRefreshListener(this));
     	this.groupTask = new HouseGroupLoadTask2(this);
 	    groupTask.execute();

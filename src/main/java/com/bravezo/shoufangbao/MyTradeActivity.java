@@ -52,7 +52,7 @@ public class MyTradeActivity extends FragmentActivity {
 		// Both fragments are created up front, but this method attaches neither to mytrade_frame.
 		secondFragment = new TradeHistoryFragment();
 		firstFragment = new TradeListFragment();
-	 	CommonUtils.setNavTitle(this, "房源交易");
+	 	CommonUtils.initTitleBar(this, "房源交易");
 		this.loadTask = new MyTradeLoadTask(this);
 		this.loadTask.execute();
 

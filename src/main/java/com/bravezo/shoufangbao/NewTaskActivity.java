@@ -59,7 +59,7 @@ public class NewTaskActivity  extends BaseActivity implements View.OnClickListen
         
         
         
-		CommonUtils.setTitle(this, "新手任务");
+		CommonUtils.initTitleBar(this, "新手任务");
 		TaskListAdapter adapter = new TaskListAdapter(this, this);
 		taskListView.setAdapter(adapter);
 		

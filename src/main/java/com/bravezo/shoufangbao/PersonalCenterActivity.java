@@ -1,15 +1,15 @@
 package com.bravezo.shoufangbao;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.fragment.PersonalCenterFragment;
 
 /**
  * Hosts PersonalCenterFragment inside personal_center_frame.
  */
-public class PersonalCenterActivity extends h{
+public class PersonalCenterActivity extends FragmentActivity{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -17,20 +17,20 @@ public class PersonalCenterActivity extends h{
 		setContentView(R.layout.activity_personal_center);
 		
 		PersonalCenterFragment fragment = new PersonalCenterFragment();
-		e().a().a(R.id.personal_center_frame, fragment).a(); 
+		getSupportFragmentManager().beginTransaction().add(R.id.personal_center_frame, fragment).commit(); 
 	}
 
     @Override
     protected void onPause() {
         super.onPause();
         // Paired with g.b in onResume; keep both calls together.
-        g.a(this);
+        StatsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.b(this);
+        StatsAgent.onResume(this);
     }
 	
 }

@@ -16,7 +16,7 @@ public class ProtocolActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_protocol);
 
-		CommonUtils.setTitle(this, "用户须知");
+		CommonUtils.initTitleBar(this, "用户须知");
 
 		webView = (WebView) findViewById(R.id.webprotocol);
     	

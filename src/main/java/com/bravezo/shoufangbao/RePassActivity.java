@@ -26,7 +26,7 @@ public class RePassActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_repass);
 		
-		CommonUtils.setTitle(this, "修改密码");
+		CommonUtils.initTitleBar(this, "修改密码");
 		
 		
 		tipView=(TextView) findViewById(R.id.repass_tip);

@@ -18,9 +18,9 @@ public class ScalePagerActivity extends BaseActivity {
 	private ImageView rightButton;
 	TextView titleText;
 	
-	com.d.a.b.g_2 imageLoader;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	String[] imageUrls;
-	com.d.a.b.d_2 displayOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	private DailyNewAdd dailyAdd;
 	private int position;
 	
@@ -38,13 +38,13 @@ public class ScalePagerActivity extends BaseActivity {
 		
 		bindViews();
 		
-		imageLoader = com.d.a.b.g_2.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		
-		displayOptions = new com.d.a.b.f_2().a(R.drawable.ic_distribute_empty)
-			.b(R.drawable.ic_distribute_empty)
-			.c(R.drawable.center_bg01)
-			.a(true).b(true).c(true)
-			.a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_distribute_empty)
+			.showImageForEmptyUri(R.drawable.ic_distribute_empty)
+			.showImageOnFail(R.drawable.center_bg01)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.build();
 		
 		dailyAdd = (DailyNewAdd) getIntent().getSerializableExtra("dna");
 		// A missing "pos" extra opens the first image.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.greendao.ScheduleDao.Properties;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.CommonUtils;
@@ -138,7 +138,7 @@ public class ScheduleDetailActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.a(this);
+		StatsAgent.onPause(this);
 	}
 	
 	@Override
@@ -147,7 +147,7 @@ public class ScheduleDetailActivity extends BaseActivity {
 		// This also runs right after onCreate, so the first display queries twice. Returning to
 		// the screen refreshes the day's list.
 		loadSchedules();
-		g.b(this);
+		StatsAgent.onResume(this);
 	}
 	
 	/**

@@ -15,7 +15,7 @@ import net.simonvt.numberpicker.NumberPicker;
  * reminder drops to none once its time is no longer after now.
  */
 public class ScheduleTimeActivity extends BaseActivity
-		implements NumberPicker.Formatter, net.simonvt.numberpicker.i, net.simonvt.numberpicker.j {
+		implements NumberPicker.Formatter, NumberPicker.OnScrollListener, NumberPicker.OnValueChangeListener {
 
 	NumberPicker yearPicker, monthPicker, dayPicker, hourPicker, minutePicker;
 	ImageView noneImage, zeroSecImage, fiveSecImage, thirtySecImage;
@@ -208,7 +208,7 @@ public class ScheduleTimeActivity extends BaseActivity
 	}
 
 	@Override
-	public void a(NumberPicker picker, int scrollState) {
+	public void onScrollStateChange(NumberPicker picker, int scrollState) {
 		// The calendar changes only when scrolling settles (state 0), not on each value step. The
 		// value-change callback below does nothing.
 		switch (scrollState) {
@@ -219,7 +219,7 @@ public class ScheduleTimeActivity extends BaseActivity
 	}
 
 	@Override
-	public void a(NumberPicker picker, int oldVal, int newVal) {}
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -239,12 +239,12 @@ public class ScheduleTimeActivity extends BaseActivity
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.f.b.g.a(this);
+		com.stats.agent.StatsAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.f.b.g.b(this);
+		com.stats.agent.StatsAgent.onResume(this);
 	}
 }

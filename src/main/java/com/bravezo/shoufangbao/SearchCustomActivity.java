@@ -9,10 +9,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.f.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.filter.AreaFilterTab;
 import com.bravezo.shoufangbao.filter.PriceFilterTab;
 import com.bravezo.shoufangbao.filter.SaleFilterTab;
@@ -20,7 +20,7 @@ import com.bravezo.shoufangbao.filter.TypeFilterTab;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.CommonUtils;
 import com.bravezo.shoufangbao.widget.ExpandTabView;
-import com.bravezo.shoufangbao.widget.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +36,8 @@ public class SearchCustomActivity extends BaseActivity {
 	PullToRefreshListView refreshListView;
 	ListView listView;
 	ArrayList resultList;
-	g_2 imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 
 	// 片区选择
 	AreaFilterTab areaTab;
@@ -103,11 +103,11 @@ public class SearchCustomActivity extends BaseActivity {
 		// 创建下拉刷新控件
 		refreshListView = (PullToRefreshListView) findViewById(R.id.searchcustom_refreshlistview);
 		// 允许下拉刷新和上拉加载
-		refreshListView.setMode(com.a.a.a.i.BOTH);
+		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		// 上拉加载的提示文字
-		refreshListView.a(false, true).setPullLabel("上拉加载更多");
-		refreshListView.a(false, true).setRefreshingLabel("正在加载...");
-		refreshListView.a(false, true).setReleaseLabel("释放开始加载");
+		refreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+		refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 
 		listView = (ListView) refreshListView.getRefreshableView();
 		// emptyLayout is shown whenever the list's adapter has no items.
@@ -166,7 +166,7 @@ public class SearchCustomActivity extends BaseActivity {
 		pageNumber = 1;
 
 		// 允许下一页、下两页...加载数据.
-        refreshListView.setMode(com.a.a.a.i.BOTH);
+        refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
 		// 所选选项卡的位置
 		int tabIndex = findTabIndex(tabView);
@@ -181,7 +181,7 @@ public class SearchCustomActivity extends BaseActivity {
 				logInfo.put("pos", tabIndex + "");
 				logInfo.put("name", selectedText);
 				
-				g.a(this, "scSelectClick", logInfo);
+				StatsAgent.onEvent(this, "scSelectClick", logInfo);
 			}
 		}
 
@@ -228,14 +228,14 @@ public class SearchCustomActivity extends BaseActivity {
 		cityId = user.cityid;
 
 		// 标题
-		CommonUtils.setTitle(this, "找客户");
+		CommonUtils.initTitleBar(this, "找客户");
 
 		// 图片加载
-		imageLoader = g_2.a();
-		imageOptions = new f_2()
-				.b(R.drawable.selectcustom_default)
-				.c(R.drawable.selectcustom_default)
-				.a(true).b(true).c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		imageOptions = new Builder()
+				.showImageForEmptyUri(R.drawable.selectcustom_default)
+				.showImageOnFail(R.drawable.selectcustom_default)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 		loadTask = new SearchResultTask(this);
         loadTask.execute(new String[0]);
 	}

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravezo.shoufangbao.greendao.data.AllDemand;
 import com.bravezo.shoufangbao.greendao.data.Trade;
 import com.bravezo.shoufangbao.greendao.data.User;
@@ -39,8 +39,8 @@ public class SearchCustomDetailActivity extends BaseActivity {
 	private LinearLayout visibleLayout;
 	private Button checkButton;
 	ScrollView scrollView;
-	private d_2 imageOptions;
-	private g_2 imageLoader;
+	private DisplayImageOptions imageOptions;
+	private ImageLoader imageLoader;
 	private LoadDetailTask loadTask;
 	AllDemand demand;
 	ProgressDialog progressDialog;
@@ -78,16 +78,16 @@ public class SearchCustomDetailActivity extends BaseActivity {
 		setContentView(R.layout.activity_searchcustom_detail);
 		// Views must be bound before the demand fields are filled in below.
 		initViews();
-		this.imageLoader = g_2.a();
-		f_2 builder = new f_2()
-				.b(R.drawable.selectcustom_default)
-				.c(R.drawable.selectcustom_default).a(true).b(true).c(true);
-		this.imageOptions = builder.a();
+		this.imageLoader = ImageLoader.getInstance();
+		Builder builder = new Builder()
+				.showImageForEmptyUri(R.drawable.selectcustom_default)
+				.showImageOnFail(R.drawable.selectcustom_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true);
+		this.imageOptions = builder.build();
 		// The demand must arrive as the "alldemand" extra. It is used right away, so a missing
 		// extra fails on the next line.
 		demand = (AllDemand) getIntent().getSerializableExtra("alldemand");
 
-		imageLoader.a(demand.getFace(), avatarImage, imageOptions);
+		imageLoader.displayImage(demand.getFace(), avatarImage, imageOptions);
 		nameText.setText(demand.getRealname());
 		// ctime is scaled by 1000 from seconds to milliseconds before formatting, for example 1500
 		// becomes 1500000.

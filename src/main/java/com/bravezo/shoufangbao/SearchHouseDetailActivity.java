@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravezo.shoufangbao.greendao.data.DailyNewAdd;
 import com.bravezo.shoufangbao.greendao.data.Trade;
 import com.bravezo.shoufangbao.greendao.data.User;
@@ -71,8 +71,8 @@ public class SearchHouseDetailActivity extends BaseActivity {
 	private AutoScrollViewPager imagePager;
 	private CirclePageIndicator pageIndicator;
 	ArrayList imageUrls;
-	d_2 displayOptions;
-	g_2 imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	HousePagerAdapter pagerAdapter;
 		
 	private TextView nameText;
@@ -380,12 +380,12 @@ public class SearchHouseDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_searchhouse_detail);
-		imageLoader=g_2.a();
-		displayOptions = new f_2()
-		.a(R.drawable.ic_distribute_empty)
-		.b(R.drawable.ic_distribute_empty)
-		.c(R.drawable.ic_distribute_empty).a(true).b(true)
-		.c(true).a();
+		imageLoader=ImageLoader.getInstance();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.ic_distribute_empty)
+		.showImageForEmptyUri(R.drawable.ic_distribute_empty)
+		.showImageOnFail(R.drawable.ic_distribute_empty).cacheInMemory(true).cacheOnDisk(true)
+		.considerExifParams(true).build();
 		
 		house=(DailyNewAdd) getIntent().getSerializableExtra("dailynewadd");
 		initViews();

@@ -3,7 +3,7 @@ package com.bravezo.shoufangbao;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.Button;
 
 import com.bravezo.shoufangbao.fragment.AllHouseFragment;
@@ -47,11 +47,11 @@ public class SearchHouseSourceActivity extends BaseFragmentActivity {
 			
 	        //actually switches fragment
 
-			z transaction = e().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 	        if(!toFragment.isAdded()){    // 先判断是否被add过
-	            transaction.a(fromFragment).a(R.id.searchhouse_frame, toFragment).a(); // 隐藏当前的fragment，add下一个到Activity中
+	            transaction.hide(fromFragment).add(R.id.searchhouse_frame, toFragment).commit(); // 隐藏当前的fragment，add下一个到Activity中
 	        }else{
-	            transaction.a(fromFragment).b(toFragment).a(); // 隐藏当前的fragment，显示下一个
+	            transaction.hide(fromFragment).show(toFragment).commit(); // 隐藏当前的fragment，显示下一个
 	        }
 		}
 	}
@@ -82,7 +82,7 @@ public class SearchHouseSourceActivity extends BaseFragmentActivity {
 		currentFragment = allFragment;
 		
 		// Only the all fragment is added at start; the others are added on their first switch.
-		e().a().a(R.id.searchhouse_frame, currentFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.searchhouse_frame, currentFragment).commit();
 		
 		initButtons();
 		

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
 public class SugActivity extends BaseActivity implements View.OnClickListener {
@@ -47,13 +47,13 @@ public class SugActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onPause() {	
 		super.onPause();
-		g.a(this);
+		StatsAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {	
 		super.onResume();		
-		g.b(this);
+		StatsAgent.onResume(this);
 	}
 	
 	

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.CustomFollow;
 import com.bravezo.shoufangbao.greendao.data.RecordResultObject;
@@ -301,13 +301,13 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(this);
+		StatsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(this);
+		StatsAgent.onResume(this);
 	}
 
 }

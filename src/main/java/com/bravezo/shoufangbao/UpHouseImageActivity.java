@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.f.b.g;
+import com.stats.agent.StatsAgent;
 import com.bravezo.shoufangbao.util.CommonUtils;
 import com.bravezo.shoufangbao.util.PreferenceHelper;
 import com.bravezo.shoufangbao.util.StoragePaths;
@@ -170,13 +170,13 @@ public class UpHouseImageActivity extends BaseActivity
 	protected void onPause()
 	{	
 		super.onPause();
-		g.a(this);
+		StatsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume()
 	{	
 		super.onResume();		
-		g.b(this);
+		StatsAgent.onResume(this);
 	}
 }

@@ -208,7 +208,7 @@ public class UploadCardInfoActivity extends BaseActivity {
 		initViews();
 		imagePicker = new ImagePicker(this);
 		View.OnClickListener l = clickListener;
-		CommonUtils.setupTitleBar(this, "身份认证", R.drawable.icon_done, l);
+		CommonUtils.initTitleBar(this, "身份认证", R.drawable.icon_done, l);
 
 		// 身份证的图片显示layout
 		idCardLayout.setOnClickListener(l);

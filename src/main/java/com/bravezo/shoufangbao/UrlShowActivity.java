@@ -17,7 +17,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.stats.agent.StatsAgent;
-import com.bravezo.shoufangbao.net.ConnectivityChecker;
+import com.bravezo.shoufangbao.network.ConnectivityChecker;
 import com.bravezo.shoufangbao.util.CommonUtils;
 import com.bravezo.shoufangbao.widget.ActionSheet;
 

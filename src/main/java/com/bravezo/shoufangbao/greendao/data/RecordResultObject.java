@@ -1,0 +1,4 @@
+package com.bravezo.shoufangbao.greendao.data;
+
+public class RecordResultObject {
+}
