@@ -12,6 +12,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bravezo.shoufangbao.greendao.data.User;
+
 /**
  * The app's one way to its server: form fields go up as a POST to {@code <server>/api/<action>}
  * and one JSON object comes back, {"code":0,"data":...} on success or {"code":N,"msg":"..."}.
@@ -49,6 +51,40 @@ public class ApiClient {
 		} catch (IOException e) {
 			throw new ApiException(-1, "网络连接失败");
 		}
+	}
+
+	/** The account in a server answer, as the app keeps it. */
+	public static User readUser(JSONObject json) {
+		User user = new User();
+		user.uid = json.optInt("uid", -1);
+		user.idkey = json.optString("idkey", "");
+		user.username = json.optString("username", "");
+		user.email = json.optString("email", "");
+		user.mobile = json.optString("mobile", "");
+		user.gender = json.optInt("gender", 0);
+		user.verify = json.optInt("verify", 0);
+		user.iconurl = json.optString("iconurl", "");
+		user.realname = json.optString("realname", "");
+		user.extcredits = json.optString("extcredits", "0");
+		user.idcard = json.optString("idcard", "");
+		user.cardnum = json.optString("cardnum", "");
+		user.project = json.optString("project", "");
+		user.money = json.optString("money", "0");
+		user.commission = json.optString("commission", "0");
+		user.residecity = json.optString("residecity", "");
+		user.declaration = json.optString("declaration", "");
+		user.publish = json.optInt("publish", 0);
+		user.collect = json.optInt("collect", 0);
+		user.usertype = json.optInt("usertype", User.TYPE_NORMALUSER);
+		user.cityid = json.optInt("cityid", 1);
+		user.areaid = json.optInt("areaid", 0);
+		user.areaName = json.optString("areaname", "");
+		user.businessId = json.optInt("businessid", 0);
+		user.businessCircle = json.optString("businesscircle", "");
+		user.qqnum = json.optString("qqnum", "");
+		user.duty = json.optString("duty", "");
+		user.weixin = json.optString("weixin", "");
+		return user;
 	}
 
 	private static Object send(String url, String contentType, byte[] body) throws IOException, ApiException {
