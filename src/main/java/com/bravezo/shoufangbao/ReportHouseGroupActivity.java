@@ -76,7 +76,7 @@ public class ReportHouseGroupActivity extends BaseActivity implements SectionInd
 		sideBar = (SideBar) findViewById(R.id.sidebar);
 		pinyinHelper = new PinyinHelper();
 		sideBarDialogText = (TextView) findViewById(R.id.dialog_sidebar);
-		sideBar.bind(sideBarDialogText, ReportHouseGroupActivity.this);
+		sideBar.setTextView(sideBarDialogText, ReportHouseGroupActivity.this);
 		
 		titleText.setText("选择客户");
 		rightButton.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class UpHouseImageActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, intent);
 		if(resultCode == RESULT_OK)
 		{
-			String fileName = imagePicker.getResultPath(requestCode, resultCode, intent);
+			String fileName = imagePicker.getPhotoPath(requestCode, resultCode, intent);
 			BitmapFactory.Options localOptions = new BitmapFactory.Options();
 			localOptions.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(fileName, localOptions);

@@ -82,7 +82,7 @@ public class UploadCardInfoActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A cancelled or failed pick leaves both slots unchanged.
 		if (resultCode == RESULT_OK) {
-			String pickPath = imagePicker.getImagePath(requestCode, resultCode,
+			String pickPath = imagePicker.getPhotoPath(requestCode, resultCode,
 					data);
 
 			// 取出图片
