@@ -157,6 +157,15 @@ public class StandInServer {
 		return value.trim();
 	}
 
+	/** The account that sent the request: its "uid" and "idkey" must match a stored user. */
+	public synchronized Map<String, Object> account(Map<String, String> form) throws Failure {
+		Map<String, Object> user = first("users", "uid", form.getOrDefault("uid", ""));
+		if (user == null || !String.valueOf(user.get("idkey")).equals(form.get("idkey"))) {
+			throw new Failure(3, "请先登录");
+		}
+		return user;
+	}
+
 	/** seed.txt: one row a line, "table|field=value|field=value"; # starts a comment. */
 	private void seed(File file) throws IOException {
 		if (!file.exists()) {
