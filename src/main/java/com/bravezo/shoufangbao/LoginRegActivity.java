@@ -37,6 +37,7 @@ public class LoginRegActivity extends FragmentActivity {
         
         loginFragment.setArguments(bundle);
         
+        if (savedInstanceState == null)
         getSupportFragmentManager().beginTransaction().add(R.id.container,loginFragment ).commit();
 
     }
