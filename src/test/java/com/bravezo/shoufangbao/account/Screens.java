@@ -11,8 +11,6 @@ import android.widget.EditText;
 
 import org.robolectric.shadows.ShadowToast;
 
-import com.bravezo.shoufangbao.greendao.data.User;
-
 import server.StandInServer;
 
 /** What the account tests share: typing, clicking and waiting for the server's answer. */
@@ -61,9 +59,5 @@ class Screens {
 	/** A six-digit code that is not the one sent. */
 	static String wrongCode(String code) {
 		return (code.charAt(0) == '1' ? "2" : "1") + code.substring(1);
-	}
-
-	static int signedInUid() {
-		return User.currentUser().uid;
 	}
 }
