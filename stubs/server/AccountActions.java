@@ -57,6 +57,7 @@ public class AccountActions {
 			}
 			Map<String, Object> user = new LinkedHashMap<String, Object>();
 			user.put("uid", uid);
+			user.put("idkey", Long.toHexString(RANDOM.nextLong()));
 			user.put("mobile", mobile);
 			user.put("password", password);
 			user.put("username", mobile);
