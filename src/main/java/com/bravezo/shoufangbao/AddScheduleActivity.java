@@ -108,7 +108,7 @@ public class AddScheduleActivity extends BaseActivity {
      * schedule must already be set, because the subtitle reads its warn type. The title shows the
      * date, and the subtitle shows the weekday followed by the reminder label.
      */
-    private void refreshDisplay(Calendar calendar) {
+    void refreshDisplay(Calendar calendar) {
 
         titleView.setText(CommonUtils.formatDate(calendar.getTimeInMillis()));
         StringBuffer buffer = new StringBuffer();
@@ -148,7 +148,6 @@ public class AddScheduleActivity extends BaseActivity {
                 // Only an alarm whose time is still ahead is cancelled. updateTime is in seconds,
                 // hence the * 1000 when the old alarm time is computed.
                 if (warningmillis > System.currentTimeMillis()) {
-                    calendar.setTimeInMillis(warningmillis);
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(warningmillis);
                     CommonUtils.cancelAlarm(getApplicationContext(), c, originalSchedule.getContent());
@@ -230,7 +229,7 @@ public class AddScheduleActivity extends BaseActivity {
                 secondValue = 4;
             } else if (second.equals("三")) {
                 secondValue = 3;
-            } else if (hours.equals("两")) {
+            } else if (second.equals("两")) {
                 secondValue = 2;
             } else if (second.equals("二")) {
                 secondValue = 2;
@@ -254,7 +253,7 @@ public class AddScheduleActivity extends BaseActivity {
                 chsDayOfMonth = 4;
             } else if (first.equals("三")) {
                 chsDayOfMonth = 3;
-            } else if (hours.equals("两") || first.equals("二")) {
+            } else if (first.equals("两") || first.equals("二")) {
                 chsDayOfMonth = 2;
             } else if (first.equals("一")) {
                 chsDayOfMonth = 1;
@@ -268,12 +267,14 @@ public class AddScheduleActivity extends BaseActivity {
                 if (chsDayOfMonth == 10) {
                     chsDayOfMonth += secondValue;
                 } else {
-                    chsDayOfMonth *= 1;
+                    chsDayOfMonth *= 10;
                     chsDayOfMonth += secondValue;
                 }
             }
         }
 
+        // A first character that is no numeral, e.g. "月3" or "我明", leaves the second one read alone.
+        if (chsDayOfMonth == 0 && hours.length() == 2) { chsDayOfMonth = parseChineseHour(hours.substring(1)); }
         return chsDayOfMonth;
     }
 
@@ -337,7 +338,7 @@ public class AddScheduleActivity extends BaseActivity {
                 firstValue = 4;
             } else if (first.equals("三")) {
                 firstValue = 3;
-            } else if (days.equals("两") || first.equals("二")) {
+            } else if (first.equals("两") || first.equals("二")) {
                 firstValue = 2;
             } else if (first.equals("一")) {
                 firstValue = 1;
@@ -362,7 +363,7 @@ public class AddScheduleActivity extends BaseActivity {
                 secondValue = 4;
             } else if (second.equals("三")) {
                 secondValue = 3;
-            } else if (days.equals("两") || second.equals("二")) {
+            } else if (second.equals("两") || second.equals("二")) {
                 secondValue = 2;
             } else if (second.equals("一")) {
                 secondValue = 1;
@@ -373,6 +374,8 @@ public class AddScheduleActivity extends BaseActivity {
             chsDayOfMonth = firstValue * 10 + secondValue;
         }
 
+        // A first character that is no numeral, e.g. "月3" or "我明", leaves the second one read alone.
+        if (chsDayOfMonth == 0 && days.length() == 2) { chsDayOfMonth = parseChineseDayOffset(days.substring(1)); }
         return chsDayOfMonth;
     }
 
@@ -428,7 +431,7 @@ public class AddScheduleActivity extends BaseActivity {
                 firstValue = 4;
             } else if (first.equals("三")) {
                 firstValue = 3;
-            } else if (days.equals("两") || first.equals("二")) {
+            } else if (first.equals("两") || first.equals("二")) {
                 firstValue = 2;
             } else if (first.equals("一")) {
                 firstValue = 1;
@@ -453,7 +456,7 @@ public class AddScheduleActivity extends BaseActivity {
                 secondValue = 4;
             } else if (second.equals("三")) {
                 secondValue = 3;
-            } else if (days.equals("两") || second.equals("二")) {
+            } else if (second.equals("两") || second.equals("二")) {
                 secondValue = 2;
             } else if (second.equals("一")) {
                 secondValue = 1;
@@ -462,6 +465,8 @@ public class AddScheduleActivity extends BaseActivity {
             chsDayOfMonth = firstValue * 10 + secondValue;
         }
 
+        // A first character that is no numeral, e.g. "月3" or "我明", leaves the second one read alone.
+        if (chsDayOfMonth == 0 && days.length() == 2) { chsDayOfMonth = parseChineseNumber(days.substring(1)); }
         return chsDayOfMonth;
     }
 
@@ -618,7 +623,7 @@ public class AddScheduleActivity extends BaseActivity {
                 if (hour > 0) {
                     int nextIndex = test + 1;
                     int afterNext = nextIndex + 1;
-                    if (text.length() - test >= 2) {
+                    if (text.length() - test >= 3) {
                         String a_minute = text.substring(test + 1, test + 3);
                         // A minute of "00" parses to 0 and is accepted. Only a failed parse (-1)
                         // falls back to a single digit.
@@ -630,7 +635,7 @@ public class AddScheduleActivity extends BaseActivity {
                                 minute = parseIntSafe(a_minute);
                             }
                         }
-                    } else {
+                    } else if (afterNext <= text.length()) {
                         String a_minute = text.substring(nextIndex, afterNext);
                         if (parseIntSafe(a_minute) >= 0) {
                             minute = parseIntSafe(a_minute);
@@ -748,7 +753,7 @@ public class AddScheduleActivity extends BaseActivity {
 
             c = Calendar.getInstance();
 
-            long ts = date.getTime() + (day_d * 24 * 60 * 60 + hour * 60 + minute_d * 60) * 1000L;
+            long ts = date.getTime() + (day_d * 24 * 60 * 60 + hour_d * 60 * 60 + minute_d * 60) * 1000L;
             c.setTimeInMillis(ts);
             if (hour > 0) {
                 c.set(Calendar.HOUR_OF_DAY, hour);
@@ -839,7 +844,7 @@ public class AddScheduleActivity extends BaseActivity {
 
             schedule = (Schedule) getIntent().getSerializableExtra("schdata");
 
-            originalSchedule = schedule;
+            originalSchedule = new Schedule(schedule.getId(), schedule.getSchid(), schedule.getUid(), schedule.getTitle(), schedule.getContent(), schedule.getDatetime(), schedule.getUpdateTime(), schedule.getWarntype(), schedule.getWarnTime(), schedule.getIssys());
 
             contentEditText.setText(schedule.getContent());
 

@@ -21,9 +21,9 @@ import java.util.Date;
 public class BootReceiver extends BroadcastReceiver {
 
 	public static Date parseDateTime(String datetime) throws ParseException {
-		// Stored values look like "yyyy-MM-dd hh:mm"; the split calls below rely on that same
+		// Stored values look like "yyyy-MM-dd HH:mm"; the split calls below rely on that same
 		// shape.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		return dateFormat.parse(datetime);
 	}
 

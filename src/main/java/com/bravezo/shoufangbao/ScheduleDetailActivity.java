@@ -66,7 +66,7 @@ public class ScheduleDetailActivity extends BaseActivity {
 		return html.toString();
 	}
 	
-	private void loadSchedules() {
+	void loadSchedules() {
 		QueryBuilder qb = ShoufangbaoApplication.getDaoSession(getBaseContext()).getScheduleDao().queryBuilder();
 		// This rewrites the shared calendar in place to local midnight. Milliseconds are not
 		// cleared, but the division by 1000 below drops them.
@@ -75,9 +75,9 @@ public class ScheduleDetailActivity extends BaseActivity {
 		calendar.set(Calendar.SECOND, 0);
 		
 		long daytime = calendar.getTimeInMillis() / 1000;
-		// UpdateTime is compared in seconds, and both bounds are inclusive. The window therefore
-		// runs from midnight through the next midnight, 86400 seconds later.
-		qb.where(Properties.UpdateTime.ge(daytime), Properties.UpdateTime.le(daytime + (24 * 60 * 60)), Properties.Uid.eq(User.currentUser().uid));
+		// UpdateTime is compared in seconds. The window runs from midnight up to, not including, the
+		// next midnight, 86400 seconds later.
+		qb.where(Properties.UpdateTime.ge(daytime), Properties.UpdateTime.lt(daytime + (24 * 60 * 60)), Properties.Uid.eq(User.currentUser().uid));
 		qb.orderDesc(Properties.Id);
 		
 		queryResults = (ArrayList) qb.list();

@@ -26,10 +26,10 @@ public class ScheduleTimeActivity extends BaseActivity
 	int warnType = 0; // 0: 不提醒, 1: 0分钟, 2: 5分钟, 3: 30分钟
 
 	// 按钮点击侦听器
-	public View.OnClickListener buttonClickListener = new WarnOptionClickListener(this);
+	public View.OnClickListener buttonClickListener = new OkCancelClickListener(this);
 
 	// 提醒选项侦听器
-	public View.OnClickListener warnOptionClickListener = new OkCancelClickListener(this);
+	public View.OnClickListener warnOptionClickListener = new WarnOptionClickListener(this);
 
 	// 选择提醒时间
 	private void initTimeOptions() {
@@ -68,7 +68,7 @@ public class ScheduleTimeActivity extends BaseActivity
 		yearPicker.setFormatter(this);
 		yearPicker.setOnValueChangedListener(this);
 		yearPicker.setOnScrollListener(this);
-		yearPicker.setMaxValue(2020);
+		yearPicker.setMaxValue(Math.max(2020, calendar.get(Calendar.YEAR) + 10));
 		yearPicker.setMinValue(2013);
 		yearPicker.setValue(calendar.get(Calendar.YEAR));
 		yearPicker.setFocusable(true);
@@ -209,8 +209,8 @@ public class ScheduleTimeActivity extends BaseActivity
 
 	@Override
 	public void onScrollStateChange(NumberPicker picker, int scrollState) {
-		// The calendar changes only when scrolling settles (state 0), not on each value step. The
-		// value-change callback below does nothing.
+		// The calendar changes when scrolling settles (state 0), and on each value step below, which
+		// a tap or key changes without any scrolling.
 		switch (scrollState) {
 		case 0: // 滚动停止
 			updateCalendar(picker);
@@ -219,7 +219,9 @@ public class ScheduleTimeActivity extends BaseActivity
 	}
 
 	@Override
-	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {}
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+		updateCalendar(picker);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -1,17 +1,26 @@
 package com.bravezo.shoufangbao.util;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravezo.shoufangbao.AlarmReceiver;
 import com.bravezo.shoufangbao.R;
+import com.bravezo.shoufangbao.ShoufangbaoApplication;
+import com.bravezo.shoufangbao.greendao.AlarmDao;
+import com.bravezo.shoufangbao.greendao.data.Alarm;
+import com.stats.agent.StatsAgent;
 
 public class CommonUtils {
 
@@ -59,5 +68,64 @@ public class CommonUtils {
 		right.setImageResource(rightImageRes);
 		right.setVisibility(View.VISIBLE);
 		right.setOnClickListener(rightListener);
+	}
+
+	// schedules
+
+	/** The reminder lead of a warn type: 0 and 1 none, 2 five minutes, 3 thirty minutes. */
+	public static long getWarnAheadMillis(int warntype) {
+		switch (warntype) {
+		case 2:
+			return 5 * 60 * 1000L;
+		case 3:
+			return 30 * 60 * 1000L;
+		}
+		return 0;
+	}
+
+	/** "yyyy-MM-dd HH:mm" of a time in milliseconds, the form Alarm rows and alarm actions use. */
+	public static String formatDatetime(long millis) {
+		return formatTime(millis);
+	}
+
+	/** A reminder time as the confirm dialog shows it, e.g. "6月3日 15:00". */
+	public static String formatReminderTime(long millis) {
+		return new SimpleDateFormat("M月d日 HH:mm", Locale.CHINA).format(new Date(millis));
+	}
+
+	/** The name of a Calendar.DAY_OF_WEEK value, 星期日 for SUNDAY (1) to 星期六 for SATURDAY (7). */
+	public static String getWeekdayName(int dayOfWeek) {
+		String[] names = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
+		return names[(dayOfWeek - 1 + 7) % 7];
+	}
+
+	public static void logEvent(Context context, String eventId) {
+		StatsAgent.onEvent(context, eventId, null);
+	}
+
+	/** The broadcast an alarm at that minute with that text sends; BootReceiver builds the same. */
+	private static PendingIntent alarmIntent(Context context, String datetime, String content) {
+		Intent intent = new Intent(context, AlarmReceiver.class);
+		intent.setAction(datetime);
+		intent.putExtra("content", content);
+		return PendingIntent.getBroadcast(context, 0, intent, 0);
+	}
+
+	/** Stores an Alarm row, so BootReceiver can set it again, and sets it in AlarmManager. */
+	public static void setAlarm(Context context, Calendar calendar, String content, int repeat) {
+		String datetime = formatDatetime(calendar.getTimeInMillis());
+		ShoufangbaoApplication.getDaoSession(context).getAlarmDao().insert(new Alarm(null, datetime, content, repeat));
+		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent(context, datetime, content));
+	}
+
+	/** Cancels the alarm setAlarm set for that minute and text, and deletes its row. */
+	public static void cancelAlarm(Context context, Calendar calendar, String content) {
+		String datetime = formatDatetime(calendar.getTimeInMillis());
+		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		am.cancel(alarmIntent(context, datetime, content));
+		AlarmDao alarmDao = ShoufangbaoApplication.getDaoSession(context).getAlarmDao();
+		alarmDao.deleteInTx(alarmDao.queryBuilder()
+				.where(AlarmDao.Properties.Alarmdatetime.eq(datetime), AlarmDao.Properties.Content.eq(content)).list());
 	}
 }
