@@ -89,7 +89,7 @@ public class ChatHistoryActivity extends BaseFragmentActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// 如果是账号冲突则提示
-		if (getIntent().getBooleanExtra("conflict", false) && !conflictHandled) {
+		if (intent.getBooleanExtra("conflict", false) && !conflictHandled) {
 			showConflictDialog();
 		}
 	}

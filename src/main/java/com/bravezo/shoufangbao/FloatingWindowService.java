@@ -33,7 +33,7 @@ public class FloatingWindowService extends Service {
 		
 		windowManager = (WindowManager) getApplicationContext().getSystemService("window");
 		layoutParams = new WindowManager.LayoutParams();
-		layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		layoutParams.format = PixelFormat.RGBA_8888;
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -104,7 +104,7 @@ public class FloatingWindowService extends Service {
 		
 		String contextText = "售房宝";
 		Notification notification = new Notification(R.drawable.ic_launcher, contextText, System.currentTimeMillis());
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivityTwo.class), 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent().setClassName(this, "com.bravezo.shoufangbao.CustomDataImageActivity"), PendingIntent.FLAG_IMMUTABLE);
 		notification.setLatestEventInfo(this, "售房宝", "售房宝正在运行", contentIntent);
 		startForeground(startId, notification);
 		

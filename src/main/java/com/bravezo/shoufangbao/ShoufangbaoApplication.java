@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.bravezo.shoufangbao.greendao.DaoMaster;
 import com.bravezo.shoufangbao.greendao.DaoSession;
+import com.bravezo.shoufangbao.greendao.data.User;
+import com.easemob.chat.EMChat;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -28,6 +30,7 @@ public class ShoufangbaoApplication extends Application {
 			ImageLoader.getInstance().destroy();
 		}
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		EMChat.getInstance().init(this);
 	}
 
 	public static ShoufangbaoApplication getInstance() {
@@ -45,5 +48,12 @@ public class ShoufangbaoApplication extends Application {
 			daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
 		}
 		return daoSession;
+	}
+
+	// chat
+
+	/** Signs the current user out: the next User.currentUser() is the guest. */
+	public void logout() {
+		User.logout();
 	}
 }

@@ -1,0 +1,21 @@
+package com.bravezo.shoufangbao;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/** A new chat message: the conversation list is rebuilt and the broadcast goes no further. */
+public class NewMessageReceiver extends BroadcastReceiver {
+
+	private final ChatHistoryActivity activity;
+
+	public NewMessageReceiver(ChatHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		activity.chatFragment.refresh();
+		abortBroadcast();
+	}
+}

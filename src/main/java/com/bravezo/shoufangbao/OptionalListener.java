@@ -1,0 +1,5 @@
+package com.bravezo.shoufangbao;
+
+/** The type of BaiduMapActivity's optionalListener, which nothing sets. */
+public interface OptionalListener {
+}

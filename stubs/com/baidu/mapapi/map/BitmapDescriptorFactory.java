@@ -1,0 +1,9 @@
+package com.baidu.mapapi.map;
+
+/** Stand-in for the Baidu map SDK's BitmapDescriptorFactory (com.baidu.mapapi.map). */
+public class BitmapDescriptorFactory {
+
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(resourceId);
+	}
+}
