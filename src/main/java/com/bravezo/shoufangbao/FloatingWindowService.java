@@ -68,7 +68,7 @@ public class FloatingWindowService extends Service {
 			activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		
 		List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
-		
+		if (tasks.isEmpty()) return false;
 		ActivityManager.RunningTaskInfo ar = tasks.get(0);
 
 		return homePackages.contains(ar.topActivity.getPackageName());
