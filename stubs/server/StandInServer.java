@@ -54,6 +54,7 @@ public class StandInServer {
 	public StandInServer(int port) throws IOException {
 		seed(new File("stubs/server/seed.txt"));
 		AccountActions.register(this);
+		TradeActions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

@@ -83,7 +83,7 @@ public class CheckHouseTradeActivity extends BaseActivity{
 	 * new status must restate every earlier step. A status outside 1 to 6 leaves every step as the
 	 * layout draws it.
 	 */
-	private void renderTrade(Trade trade){
+	void renderTrade(Trade trade){
 		switch(trade.getStatus()){
 		case 1:
 			// Times are stored in seconds and formatted in milliseconds. The long literal keeps
@@ -296,13 +296,13 @@ public class CheckHouseTradeActivity extends BaseActivity{
 		}else {
 			typeImage.setImageResource(R.drawable.trade_startcustomup);
 		}
-		renderTrade(trade);
 		askButton.setOnClickListener(new CheckHouseAskListener(this));
 		phoneButton.setOnClickListener(new CheckHousePhoneListener(this));
 		stepTwoLayout.setOnClickListener(new CheckHouseStepTwoListener(this));
 		stepThreeLayout.setOnClickListener(new CheckHouseStepThreeListener(this));
 		stepFourLayout.setOnClickListener(new CheckHouseStepFourListener(this));
 		stepFiveLayout.setOnClickListener(new CheckHouseStepFiveListener(this));
+		renderTrade(trade);
 	}
 	
 

@@ -52,12 +52,12 @@ public class MyDetailHouseTradeActivity extends BaseActivity {
 		super.onDestroy();
 		EventBusHelper.getDefault().unregister(this);
 	}
-	@com.bravezo.shoufangbao.event.Subscribe
-	public void onTradeEvent(Trade trade) {
+	public void onEventMainThread(Trade trade) {
 		if (trade != null) {
 			for (int i = 0; i < trades.size(); i++) {
-				if (((Trade) trades.get(i)).getSid().equals(trade.getSid())) {
+				if (((Trade) trades.get(i)).getId().equals(trade.getId())) {
 					trades.set(i, trade);
+					adapter.notifyDataSetChanged();
 					return;
 				}
 			}

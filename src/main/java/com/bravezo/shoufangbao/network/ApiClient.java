@@ -75,6 +75,8 @@ public class ApiClient {
 		user.declaration = json.optString("declaration", "");
 		user.publish = json.optInt("publish", 0);
 		user.collect = json.optInt("collect", 0);
+		user.charges = json.optInt("charges", 0);
+		user.totalCharges = json.optInt("totalcharges", 0);
 		user.usertype = json.optInt("usertype", User.TYPE_NORMALUSER);
 		user.cityid = json.optInt("cityid", 1);
 		user.areaid = json.optInt("areaid", 0);

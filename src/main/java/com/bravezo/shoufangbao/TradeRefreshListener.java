@@ -1,0 +1,22 @@
+package com.bravezo.shoufangbao;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/** A pull on the trade list loads it again. */
+public class TradeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	private MyDetailHouseTradeActivity activity;
+
+	public TradeRefreshListener(MyDetailHouseTradeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		activity.firstLoad = false;
+		activity.task = new TradeLoadTask(activity);
+		activity.task.execute();
+	}
+}
