@@ -42,10 +42,6 @@ public class CommissionUnpaidFragment extends Fragment {
 		return view;
 	}
 
-	public List<Commission> getCommissions() {
-		return commissions;
-	}
-
 	/** Loads the list again from the server. */
 	public void reload() {
 		new AsyncTask<Void, Void, List<Commission>>() {

@@ -42,10 +42,6 @@ public class TradeListFragment extends Fragment implements AdapterView.OnItemCli
 		}
 	}
 
-	public List<Trade> getTrades() {
-		return trades;
-	}
-
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Trade trade = trades.get(position);
