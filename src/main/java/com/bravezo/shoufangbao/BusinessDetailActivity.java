@@ -58,7 +58,7 @@ public class BusinessDetailActivity extends BaseActivity implements PlatformActi
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setShareContentCustomizeCallback(new ShareCustomizeCallback(this));
-		oks.setCallback(new BusinessDetailActivity());
+		oks.setCallback(this);
 		oks.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
 		if(url.contains("?")){
 			oks.setTitleUrl(url+"&mobile="+user.mobile);

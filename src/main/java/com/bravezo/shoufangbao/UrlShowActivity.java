@@ -57,7 +57,7 @@ public class UrlShowActivity extends BaseActivity implements
 		// 自定义各平台的分享内容
 		oks.setShareContentCustomizeCallback(new ShareContentCallback(this));
 
-		oks.setCallback(new BusinessDetailActivity());
+		oks.setCallback(this);
 		// 分享时Notification的图标和文字
 		oks.setNotification(R.drawable.ic_launcher,
 				getString(R.string.app_name));

@@ -1,0 +1,26 @@
+package com.bravezo.shoufangbao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bravezo.shoufangbao.greendao.data.City;
+
+/** The tapped city's name goes back as "city". */
+public class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	private final FenXiaoCityActivity activity;
+
+	public CityItemClickListener2(FenXiaoCityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent data = new Intent();
+		data.putExtra("city", ((City) activity.cities.get(position)).getName());
+		activity.setResult(Activity.RESULT_OK, data);
+		activity.finish();
+	}
+}

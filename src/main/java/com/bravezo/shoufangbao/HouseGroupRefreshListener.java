@@ -1,0 +1,22 @@
+package com.bravezo.shoufangbao;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/** A pull on the sign-ups loads them again. */
+public class HouseGroupRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	private final MyHouseGroupActivity activity;
+
+	public HouseGroupRefreshListener(MyHouseGroupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		activity.firstLoad = false;
+		activity.groupTask = new HouseGroupLoadTask2(activity);
+		activity.groupTask.execute();
+	}
+}

@@ -1,0 +1,19 @@
+package com.bravezo.shoufangbao;
+
+import android.content.Intent;
+import android.view.View;
+
+/** Opens the user's own sign-ups (我的看房团). */
+public class HouseGroupRightListener implements View.OnClickListener {
+
+	private final HouseGroupActivity activity;
+
+	public HouseGroupRightListener(HouseGroupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, MyHouseGroupActivity.class));
+	}
+}

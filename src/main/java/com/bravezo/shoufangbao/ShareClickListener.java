@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** Opens the share menu of the building. */
+public class ShareClickListener implements View.OnClickListener {
+
+	private final BusinessDetailActivity activity;
+
+	public ShareClickListener(BusinessDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.menuDialog.show();
+	}
+}

@@ -1,0 +1,201 @@
+package com.bravezo.shoufangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.bravezo.shoufangbao.greendao.data.Active;
+import com.bravezo.shoufangbao.greendao.data.Custom;
+import com.bravezo.shoufangbao.greendao.data.UserHouseGroup;
+import com.bravezo.shoufangbao.network.ApiClient;
+import com.bravezo.shoufangbao.util.CommonUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import server.StandInServer;
+
+/** Groups, sign-ups, the customer picker, distribution activity and cities, the QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+	private StandInServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Idles the main looper until the condition holds (at most about 5 s). */
+	static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 250 && !condition.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue("timed out", condition.call());
+	}
+
+	static Intent intent(Class<?> screen) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen);
+	}
+
+	@Test
+	public void houseGroupsShowHeaderAndARowPerGroupAndRightOpensMine() throws Exception {
+		server = TestServer.start();
+		final HouseGroupActivity activity = Robolectric.buildActivity(HouseGroupActivity.class).setup().get();
+		await(() -> activity.adapter != null);
+		// the hint header, then the two seeded groups
+		assertEquals(3, activity.listView.getCount());
+		View row = activity.listView.getAdapter().getView(1, null, activity.listView);
+		assertEquals("望京新城周末看房团", ((TextView) row.findViewById(R.id.housegroup_item_title)).getText().toString());
+		assertEquals(CommonUtils.formatTime(1434758400000L), ((TextView) row.findViewById(R.id.housegroup_item_time)).getText().toString());
+
+		activity.findViewById(R.id.housegroup_right).performClick();
+		assertEquals(MyHouseGroupActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void mySignupsAreListedAndAPullShowsANewOne() throws Exception {
+		server = TestServer.start();
+		TestServer.signIn("13800000001", "123456");
+		final MyHouseGroupActivity activity = Robolectric.buildActivity(MyHouseGroupActivity.class).setup().visible().get();
+		await(() -> activity.groupAdapter != null);
+		assertEquals(1, activity.groups.size());
+		assertEquals("望京新城周末看房团", ((UserHouseGroup) activity.groups.get(0)).title);
+
+		Map<String, Object> signup = new LinkedHashMap<String, Object>();
+		signup.put("uid", 1L);
+		signup.put("hgid", 2L);
+		signup.put("name", "赵女士");
+		server.insert("housegroup_signups", signup);
+		pull(activity.refreshList);
+		await(() -> activity.groups.size() == 2 && !activity.refreshList.isRefreshing());
+		assertEquals("中关村学区房看房团", ((UserHouseGroup) activity.groups.get(1)).title);
+		assertEquals(false, activity.firstLoad);
+	}
+
+	/** A finger pulling the list down far and letting go, as the list's parent hands the events on. */
+	private static void pull(PullToRefreshListView view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long t = SystemClock.uptimeMillis();
+		view.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		view.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		for (int y = 150; y <= 1200; y += 50) {
+			view.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		view.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
+	}
+
+	private static Custom custom(int uid, String name) {
+		Custom custom = new Custom();
+		custom.setUid(uid);
+		custom.setName(name);
+		custom.setTelphone("139" + name.length());
+		ShoufangbaoApplication.getDaoSession(RuntimeEnvironment.getApplication()).getCustomDao().insert(custom);
+		return custom;
+	}
+
+	@Test
+	public void reportListsTheUsersCustomersByLetterWithHashLastAndReturnsTheTapped() throws Exception {
+		server = TestServer.start();
+		TestServer.signIn("13800000001", "123456");
+		custom(1, "8号客户");
+		custom(1, "张三");
+		custom(1, "alice");
+		custom(2, "王五");
+		custom(1, "李四");
+		final ReportHouseGroupActivity activity = Robolectric.buildActivity(ReportHouseGroupActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		String order = "";
+		for (Object item : activity.customList) {
+			order += ((Custom) item).getSortLetters() + ((Custom) item).getName() + " ";
+		}
+		assertEquals("Aalice L李四 Z张三 #8号客户 ", order);
+		assertEquals(2, activity.getPositionForSection('Z'));
+		assertEquals(3, activity.getPositionForSection('#'));
+		assertEquals(-1, activity.getPositionForSection('W'));
+
+		// a letter with rows jumps to its first one; one without leaves the list where it is
+		new SideBarTouchListener(activity).onTouchingLetterChanged("L");
+		assertEquals(1, activity.groupListView.getSelectedItemPosition());
+		new SideBarTouchListener(activity).onTouchingLetterChanged("W");
+		assertEquals(1, activity.groupListView.getSelectedItemPosition());
+
+		ListView list = activity.groupListView;
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		ShadowActivity shadow = shadowOf(activity);
+		assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+		assertEquals("张三", ((Custom) shadow.getResultIntent().getSerializableExtra("custom")).getName());
+	}
+
+	@Test
+	public void distributionActivityShowsTitleTimeAndDetails() {
+		Active act = new Active();
+		act.title = "开盘优惠";
+		act.ctime = "1434758400";
+		act.details = "<p>九五折</p>";
+		Activity activity = Robolectric.buildActivity(FenXiaoActACtivity.class, intent(FenXiaoActACtivity.class).putExtra("act", act)).setup().get();
+		assertEquals("活动详情", ((TextView) activity.findViewById(R.id.navbar_title)).getText().toString());
+		assertEquals("开盘优惠", ((TextView) activity.findViewById(R.id.actdetail_name)).getText().toString());
+		assertEquals(CommonUtils.formatTime(1434758400000L), ((TextView) activity.findViewById(R.id.actdetail_time)).getText().toString());
+		assertEquals("<p>九五折</p>", shadowOf((WebView) activity.findViewById(R.id.actdetail_web)).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void distributionCitiesComeFromTheServerAndATapReturnsTheName() throws Exception {
+		server = TestServer.start();
+		final FenXiaoCityActivity activity = Robolectric.buildActivity(FenXiaoCityActivity.class,
+				intent(FenXiaoCityActivity.class).putExtra("city", "北京")).setup().get();
+		assertEquals("当前城市-北京", ((TextView) activity.findViewById(R.id.navbar_title)).getText().toString());
+		await(() -> activity.cityAdapter != null);
+		assertEquals(3, activity.cityList.getCount());
+
+		activity.cityList.performItemClick(activity.cityList.getAdapter().getView(1, null, activity.cityList), 1, 1);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals("上海", shadowOf(activity).getResultIntent().getStringExtra("city"));
+	}
+
+	@Test
+	public void qrCodeShowsTheServedImageOrThePlaceholderWithoutUrl() throws Exception {
+		server = TestServer.start();
+		java.io.File png = java.io.File.createTempFile("qrcode", ".png");
+		new ProcessBuilder("python3", "/work/png.py", png.getPath(), "37", "23", "000000").start().waitFor();
+		String url = ApiClient.upload("qr", java.nio.file.Files.readAllBytes(png.toPath()));
+
+		final Activity shown = Robolectric.buildActivity(QrCodeActivity.class, intent(QrCodeActivity.class).putExtra("url", url)).setup().get();
+		assertEquals("二维码", ((TextView) shown.findViewById(R.id.navbar_title)).getText().toString());
+		await(() -> ((ImageView) shown.findViewById(R.id.qr_code)).getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.qr_code)).getDrawable()).getBitmap().getWidth() == 37);
+
+		Activity empty = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.ic_houseimagepager_empty,
+				shadowOf(((ImageView) empty.findViewById(R.id.qr_code)).getDrawable()).getCreatedFromResId());
+	}
+}

@@ -1,0 +1,58 @@
+/*
+ * Stand-in for ShareSDK's Platform (see ShareSDK): one social platform, by name, and the
+ * parameters of one share.
+ */
+package cn.sharesdk.framework;
+
+public class Platform {
+
+	private final String name;
+
+	public Platform(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** What one share sends: title, text, link and image address. */
+	public static class ShareParams {
+		private String title;
+		private String text;
+		private String url;
+		private String imageUrl;
+
+		public String getTitle() {
+			return title;
+		}
+
+		public void setTitle(String title) {
+			this.title = title;
+		}
+
+		public String getText() {
+			return text;
+		}
+
+		public void setText(String text) {
+			this.text = text;
+		}
+
+		public String getUrl() {
+			return url;
+		}
+
+		public void setUrl(String url) {
+			this.url = url;
+		}
+
+		public String getImageUrl() {
+			return imageUrl;
+		}
+
+		public void setImageUrl(String imageUrl) {
+			this.imageUrl = imageUrl;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ShareSDK social-share library (cn.sharesdk.*), which is not served: it shares
+ * nothing and reaches no platform. See OnekeyShare for what a share does here.
+ */
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+public class ShareSDK {
+
+	/** The real SDK reads its app key here; the stand-in only notes that it was called. */
+	public static boolean inited;
+
+	public static void initSDK(Context context) {
+		inited = true;
+	}
+}
