@@ -56,6 +56,7 @@ public class StandInServer {
 		AccountActions.register(this);
 		AreaActions.register(this);
 		TradeActions.register(this);
+		GroupActions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
