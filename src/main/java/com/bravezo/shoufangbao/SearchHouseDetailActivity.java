@@ -476,7 +476,7 @@ public class SearchHouseDetailActivity extends BaseActivity {
 			pagerAdapter = new HousePagerAdapter(this);
 			imagePager.setAdapter(pagerAdapter);
 		} else {
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 		
 		// The adapter must already be set on the pager, because CirclePageIndicator rejects a

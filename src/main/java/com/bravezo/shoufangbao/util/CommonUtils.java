@@ -60,4 +60,14 @@ public class CommonUtils {
 		right.setVisibility(View.VISIBLE);
 		right.setOnClickListener(rightListener);
 	}
+
+	// houses
+	/** A file's extension in lower case, "jpg" when it has none. */
+	public static String getFileExtension(String path) {
+		int dot = path == null ? -1 : path.lastIndexOf('.');
+		if (dot < 0 || dot < path.lastIndexOf('/') || dot == path.length() - 1) {
+			return "jpg";
+		}
+		return path.substring(dot + 1).toLowerCase(Locale.US);
+	}
 }

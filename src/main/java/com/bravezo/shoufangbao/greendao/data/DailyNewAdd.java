@@ -126,4 +126,24 @@ public class DailyNewAdd implements Serializable {
 	public void setUrl(String url) {
 		this.url = url;
 	}
+
+	// houses: the listing's id and its lister's mobile, as house_list answers them
+	private Long id;
+	private String mobile;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
 }

@@ -153,4 +153,15 @@ public class MyEntryHouse implements Serializable {
 	public void setUrl(String url) {
 		this.url = url;
 	}
+
+	// houses: the row's id on the server, sent back when an edited listing is saved
+	private Long id;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
 }

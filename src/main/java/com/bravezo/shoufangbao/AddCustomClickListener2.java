@@ -1,0 +1,19 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** 添加客户: the new-customer form. */
+public class AddCustomClickListener2 implements View.OnClickListener {
+
+	private final SearchHouseDetailActivity activity;
+
+	public AddCustomClickListener2(SearchHouseDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// AddCustomActivity is not in the build yet; the integrator adds:
+		// activity.startActivity(new android.content.Intent(activity, AddCustomActivity.class));
+	}
+}

@@ -1,0 +1,19 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** The 全部 tab: shows every listing of the city. */
+public class AllTabClickListener implements View.OnClickListener {
+
+	private final SearchHouseSourceActivity activity;
+
+	public AllTabClickListener(SearchHouseSourceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.switchFragment(activity.visibleFragment, activity.allFragment);
+		activity.updateTabStyles();
+	}
+}

@@ -1,0 +1,10 @@
+package com.bravezo.shoufangbao;
+
+import android.app.Activity;
+
+public class CancelClickListener extends FinishListener {
+
+	public CancelClickListener(Activity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** The owner's check: the trades on this listing. */
+public class CheckClickListener2 implements View.OnClickListener {
+
+	private final SearchHouseDetailActivity activity;
+
+	public CheckClickListener2(SearchHouseDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// MyDetailHouseTradeActivity is not in the build yet; the integrator adds:
+		// activity.startActivity(new android.content.Intent(activity, MyDetailHouseTradeActivity.class).putExtra("sid", activity.house.getId().intValue()).putExtra("ptype", com.bravezo.shoufangbao.greendao.data.Trade.HOUSE));
+	}
+}

@@ -1,0 +1,28 @@
+package com.bravezo.shoufangbao;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/** Shows the clear button only while the text has something in it. */
+public class ClearButtonWatcher implements TextWatcher {
+
+	private final View clearButton;
+
+	public ClearButtonWatcher(View clearButton) {
+		this.clearButton = clearButton;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

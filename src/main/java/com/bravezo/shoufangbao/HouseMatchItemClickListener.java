@@ -1,0 +1,25 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+import com.bravezo.shoufangbao.greendao.data.Custom;
+
+/** A matching customer's row opens that customer's time line. */
+public class HouseMatchItemClickListener implements View.OnClickListener {
+
+	private final HouseMacthActivity activity;
+	private final Custom custom;
+	private final int position;
+
+	public HouseMatchItemClickListener(HouseMacthActivity activity, Custom custom, int position) {
+		this.activity = activity;
+		this.custom = custom;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// TimeLineActivity is not in the build yet; the integrator adds:
+		// activity.startActivity(new android.content.Intent(activity, TimeLineActivity.class).putExtra("customdata", custom));
+	}
+}

@@ -1,0 +1,21 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bravezo.shoufangbao.greendao.data.Custom;
+
+/** The list's own item click: does what the row's click does. */
+public class HouseMatchItemListener implements AdapterView.OnItemClickListener {
+
+	private final HouseMacthActivity activity;
+
+	public HouseMatchItemListener(HouseMacthActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		new HouseMatchItemClickListener(activity, (Custom) activity.list.get(position), position).onClick(view);
+	}
+}

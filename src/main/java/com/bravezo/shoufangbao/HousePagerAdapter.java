@@ -1,0 +1,9 @@
+package com.bravezo.shoufangbao;
+
+/** The listing's photos on its detail screen. */
+public class HousePagerAdapter extends UrlPagerAdapter {
+
+	public HousePagerAdapter(SearchHouseDetailActivity activity) {
+		super(activity, (String[]) activity.imageUrls.toArray(new String[0]), activity.imageLoader, activity.displayOptions);
+	}
+}

@@ -1,0 +1,22 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** Drops the price filter: its chip goes, the bar goes with the last chip, the matches are reloaded. */
+public class PriceFilterClickListener2 implements View.OnClickListener {
+
+	private final HouseMacthActivity activity;
+
+	public PriceFilterClickListener2(HouseMacthActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		HouseMacthActivity.priceType = "0";
+		activity.priceLayout.setVisibility(View.GONE);
+		activity.hideEmptyFilter();
+		activity.loadTask = new HouseMatchLoadTask(activity);
+		activity.loadTask.execute();
+	}
+}

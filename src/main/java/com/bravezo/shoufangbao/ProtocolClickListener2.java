@@ -1,0 +1,19 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** The recommendation protocol. */
+public class ProtocolClickListener2 implements View.OnClickListener {
+
+	private final SearchHouseDetailActivity activity;
+
+	public ProtocolClickListener2(SearchHouseDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// ProtocolActivity is not in the build yet; the integrator adds:
+		// activity.startActivity(new android.content.Intent(activity, ProtocolActivity.class));
+	}
+}

@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** 保存待发布 sends the form as a draft (state 0), 立即发布 publishes it (state 1). */
+public class PublishClickListener implements View.OnClickListener {
+
+	private final EntryHouseSourceActivity activity;
+
+	public PublishClickListener(EntryHouseSourceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		UploadTask.submit(activity, v.getId() == R.id.entry_btn_release ? 1 : 0);
+	}
+}

@@ -1,0 +1,19 @@
+package com.bravezo.shoufangbao;
+
+import android.content.Intent;
+import android.view.View;
+
+/** 发布: a new listing form. */
+public class ReleaseRightClickListener implements View.OnClickListener {
+
+	private final MyReleaseActivity activity;
+
+	public ReleaseRightClickListener(MyReleaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, EntryHouseSourceActivity.class));
+	}
+}

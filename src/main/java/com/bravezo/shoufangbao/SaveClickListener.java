@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** The title's save: offers the two ways to save. */
+public class SaveClickListener implements View.OnClickListener {
+
+	private final EntryHouseSourceActivity activity;
+
+	public SaveClickListener(EntryHouseSourceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.actionSheet.show();
+	}
+}

@@ -1,0 +1,25 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+import com.bravezo.shoufangbao.greendao.data.Trade;
+
+/** Step five: asks for the commission of the user's trade on the listing (the one drawn last). */
+public class StepFiveClickListener2 implements View.OnClickListener {
+
+	private final SearchHouseDetailActivity activity;
+
+	public StepFiveClickListener2(SearchHouseDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.checkVerifyRequired() || activity.dataList == null || activity.dataList.isEmpty()) {
+			return;
+		}
+		HouseTradeTask task = new HouseTradeTask(activity, "house_commission", 5);
+		task.form.put("tid", String.valueOf(((Trade) activity.dataList.get(0)).getId()));
+		task.execute();
+	}
+}

@@ -1,0 +1,20 @@
+package com.bravezo.shoufangbao;
+
+import android.widget.CompoundButton;
+
+/** 二手房: houseType 2 while checked. */
+public class UsedHouseCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	private final EntryHouseSourceActivity activity;
+
+	public UsedHouseCheckListener(EntryHouseSourceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		if (isChecked) {
+			activity.houseType = 2;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** Dictates into the listing's description. */
+public class VoiceClickListener implements View.OnClickListener {
+
+	private final EntryHouseSourceActivity activity;
+	private SpeechDictation dictation;
+
+	public VoiceClickListener(EntryHouseSourceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (dictation == null) {
+			dictation = new SpeechDictation(activity, activity.detailsEdit);
+		}
+		dictation.start();
+	}
+}

@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** Clears the description. */
+public class VoiceDeleteClickListener implements View.OnClickListener {
+
+	private final EntryHouseSourceActivity activity;
+
+	public VoiceDeleteClickListener(EntryHouseSourceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.detailsEdit.setText("");
+	}
+}

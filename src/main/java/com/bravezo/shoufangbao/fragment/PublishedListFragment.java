@@ -1,0 +1,10 @@
+package com.bravezo.shoufangbao.fragment;
+
+/** The user's published listings. */
+public class PublishedListFragment extends ReleaseListFragment {
+
+	@Override
+	int state() {
+		return 1;
+	}
+}
