@@ -61,7 +61,7 @@ public class HouseListLoadTask extends AsyncTask<Void, Void, ArrayList<DailyNewA
 	}
 
 	/** A listing as house_list answers it. */
-	static DailyNewAdd readHouse(JSONObject json) {
+	public static DailyNewAdd readHouse(JSONObject json) {
 		DailyNewAdd house = new DailyNewAdd();
 		house.setId(json.optLong("id"));
 		house.setUid(json.optInt("uid"));
