@@ -361,7 +361,7 @@ public class EntryHouseSourceActivity extends BaseActivity {
                   if(entryHouse.getTitle() != null)
                       titleEdit.setText(entryHouse.getTitle());
                   if(entryHouse.getBtype() != null)
-                      selectHouseTab(entryHouse.getBtype().intValue());
+                      selectHouseTab(selectedState = entryHouse.getBtype().intValue());
                   if(entryHouse.getTtype() != null)
                   {
                       transactionType = entryHouse.getTtype().intValue();
