@@ -57,6 +57,7 @@ public class StandInServer {
 		AreaActions.register(this);
 		TradeActions.register(this);
 		GroupActions.register(this);
+		HouseActions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

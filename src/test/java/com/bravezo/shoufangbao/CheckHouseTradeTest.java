@@ -129,10 +129,7 @@ public class CheckHouseTradeTest {
 
 	@Test
 	public void theHouseSidesStepFiveAddsAnUnpaidCommission() throws Exception {
-		Map<String, Object> house = new LinkedHashMap<String, Object>();
-		house.put("id", 101L);
-		house.put("commission", "900");
-		server.table("houses").add(house);
+		server.first("houses", "id", 101).put("commission", "900");
 		final CheckHouseTradeActivity activity = open(trade(4, Trade.FROM, 4, 1));
 		activity.findViewById(R.id.checkhouse_stepfivelayout).performClick();
 		TradeListTest.waitFor(() -> activity.trade.getPstatus() == 2);

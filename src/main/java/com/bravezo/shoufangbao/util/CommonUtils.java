@@ -128,4 +128,15 @@ public class CommonUtils {
 		alarmDao.deleteInTx(alarmDao.queryBuilder()
 				.where(AlarmDao.Properties.Alarmdatetime.eq(datetime), AlarmDao.Properties.Content.eq(content)).list());
 	}
+
+	// houses
+
+	/** A file's extension in lower case, "jpg" when it has none. */
+	public static String getFileExtension(String path) {
+		int dot = path == null ? -1 : path.lastIndexOf('.');
+		if (dot < 0 || dot < path.lastIndexOf('/') || dot == path.length() - 1) {
+			return "jpg";
+		}
+		return path.substring(dot + 1).toLowerCase(Locale.US);
+	}
 }

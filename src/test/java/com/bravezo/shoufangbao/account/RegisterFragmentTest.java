@@ -59,12 +59,13 @@ public class RegisterFragmentTest {
 		type(activity, R.id.register_password, "secret9");
 		click(activity, R.id.register_button);
 		waitFor(activity::isFinishing);
-		assertEquals(3, User.currentUser().uid);
+		int uid = User.currentUser().uid;
+		assertEquals(server.first("users", "mobile", "13900000009").get("uid"), (long) uid);
 		assertEquals("13900000009", User.currentUser().mobile);
 
 		// The stored account signs in with its password.
 		User.logout();
-		assertEquals(3, TestServer.signIn("13900000009", "secret9").uid);
+		assertEquals(uid, TestServer.signIn("13900000009", "secret9").uid);
 	}
 
 	@Test

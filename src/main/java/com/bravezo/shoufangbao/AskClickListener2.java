@@ -1,0 +1,19 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** 咨询: the lister's conversation, then the chat screen. */
+public class AskClickListener2 implements View.OnClickListener {
+
+	private final SearchHouseDetailActivity activity;
+
+	public AskClickListener2(SearchHouseDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.easemob.chat.EMChatManager.getInstance().getConversation(activity.house.getMobile());
+		activity.startActivity(new android.content.Intent(activity, ChatHistoryActivity.class));
+	}
+}
