@@ -55,6 +55,7 @@ public class StandInServer {
 		seed(new File("stubs/server/seed.txt"));
 		AccountActions.register(this);
 		AreaActions.register(this);
+		CustomerActions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

@@ -299,7 +299,7 @@ public class ReleaseRequirementActivity extends BaseActivity {
 	 * The index is a businessType code, not the on-screen tab order: 1 housing, 2 apartment, 3
 	 * villa, 4 shop, 5 office. Any other value leaves all styles unchanged.
 	 */
-	private void highlightTab(int tabIndex) {
+	void highlightTab(int tabIndex) {
 		switch (tabIndex) {
 		case 1:
 			housingTab.setTextColor(Color.parseColor("#50505c"));

@@ -31,7 +31,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 	private ImageView plusImageView;
 	ArrayList followList;
 	RecordResultObject recordResult;
-	private Button hintButton;
+	Button hintButton;
 	boolean editable;
 
 	private TextView nameView;
@@ -59,7 +59,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 		return content;
 	}
 
-	private ArrayList sortByCreateTime(ArrayList list) {
+	ArrayList sortByCreateTime(ArrayList list) {
 		int len = list.size();
 		for (int i = 0; i < len; i++)
 			for (int j = 1; j < len - i; j++) {
@@ -121,13 +121,13 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 
 	}
 
-	private void deleteFollow(CustomFollow item) {
+	void deleteFollow(CustomFollow item) {
 		FollowDeleteThread thread = new FollowDeleteThread(this, item);
 		thread.start();
 	}
 
 	// Pads the list with placeholder entries (type 6) up to five, or trims surplus placeholders
-	private void fillPlaceholders(boolean atTail) {
+	void fillPlaceholders(boolean atTail) {
 		if (atTail) {
 			CustomFollow tailFollow = new CustomFollow();
 			tailFollow.setType(4);

@@ -60,4 +60,14 @@ public class CommonUtils {
 		right.setVisibility(View.VISIBLE);
 		right.setOnClickListener(rightListener);
 	}
+
+	// customers
+	/** A guest (not signed in) may look but not add: the current user is the default user. */
+	public static boolean isRestricted() {
+		return com.bravezo.shoufangbao.greendao.data.User.currentUser().usertype == com.bravezo.shoufangbao.greendao.data.User.TYPE_DEFAULTUSER;
+	}
+
+	public static void showRestrictedHint(Context context) {
+		showMessage(context, "请先登录后再操作");
+	}
 }

@@ -1,0 +1,15 @@
+package com.bravezo.shoufangbao;
+
+import android.content.DialogInterface;
+
+/** 取消: closes the dialog. */
+public class AddMessageCancelListener implements DialogInterface.OnClickListener {
+
+	public AddMessageCancelListener(MessageModelActivity activity) {
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

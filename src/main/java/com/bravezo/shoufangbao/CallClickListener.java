@@ -1,0 +1,20 @@
+package com.bravezo.shoufangbao;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/** 电话: dials the demand's client. */
+public class CallClickListener implements View.OnClickListener {
+
+	private final SearchCustomDetailActivity activity;
+
+	public CallClickListener(SearchCustomDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.demand.getMobile())));
+	}
+}

@@ -1,0 +1,22 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+import com.bravezo.shoufangbao.greendao.data.DailyNewAdd;
+
+/** A matched house's row opens the house ("dailynewadd") in SearchHouseDetailActivity. */
+public class DailyNewAddClickListener implements View.OnClickListener {
+
+	private final CustomMatchActivity activity;
+	private final DailyNewAdd house;
+
+	public DailyNewAddClickListener(CustomMatchActivity activity, DailyNewAdd house) {
+		this.activity = activity;
+		this.house = house;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// SearchHouseDetailActivity is joined by another issue; its start is added here when both are in the build.
+	}
+}

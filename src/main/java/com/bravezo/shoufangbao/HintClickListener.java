@@ -1,0 +1,22 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** The hint button opens the customer's card above the timeline, or closes it again. */
+public class HintClickListener implements View.OnClickListener {
+
+	private final TimeLineActivity activity;
+
+	public HintClickListener(TimeLineActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.listView.isTopHeaderOpen()) {
+			activity.listView.closeTopHeader();
+		} else {
+			activity.listView.openTopHeader();
+		}
+	}
+}

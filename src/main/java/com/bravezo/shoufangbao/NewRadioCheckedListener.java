@@ -1,0 +1,20 @@
+package com.bravezo.shoufangbao;
+
+import android.widget.CompoundButton;
+
+/** Checked, the demand is for a 新房 (houseType 1). */
+public class NewRadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+	private final ReleaseRequirementActivity activity;
+
+	public NewRadioCheckedListener(ReleaseRequirementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			activity.houseType = 1;
+		}
+	}
+}

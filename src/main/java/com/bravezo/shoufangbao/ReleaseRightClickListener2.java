@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** The title's right text offers 保存待发布 and 立即发布. */
+public class ReleaseRightClickListener2 implements View.OnClickListener {
+
+	private final ReleaseRequirementActivity activity;
+
+	public ReleaseRightClickListener2(ReleaseRequirementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.actionSheet.show();
+	}
+}

@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** 保存待发布 stores the demand as a draft (status 0), 立即发布 publishes it (status 1). */
+public class ReleaseSubmitClickListener implements View.OnClickListener {
+
+	private final ReleaseRequirementActivity activity;
+
+	public ReleaseSubmitClickListener(ReleaseRequirementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DemandSaveTask.submit(activity, v.getId() == R.id.releaserequire_btn_release ? 1 : 0);
+	}
+}

@@ -1,0 +1,21 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** Step five submits the commission, once the trade has reached step 5 and the user is verified. */
+public class StepFiveClickListener implements View.OnClickListener {
+
+	private final SearchCustomDetailActivity activity;
+
+	public StepFiveClickListener(SearchCustomDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.stepIndex != 5 || activity.checkUserVerified()) {
+			return;
+		}
+		new DemandActionTask(activity, "tradecommission").execute();
+	}
+}

@@ -1,0 +1,20 @@
+package com.bravezo.shoufangbao;
+
+import android.widget.CompoundButton;
+
+/** Checked, the demand is for a 二手房 (houseType 2). */
+public class UsedRadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+	private final ReleaseRequirementActivity activity;
+
+	public UsedRadioCheckedListener(ReleaseRequirementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			activity.houseType = 2;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** Clears the remark. */
+public class VoiceDeleteClickListener2 implements View.OnClickListener {
+
+	private final ReleaseRequirementActivity activity;
+
+	public VoiceDeleteClickListener2(ReleaseRequirementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.remarkEdit.setText("");
+		activity.voiceDelete.setVisibility(View.GONE);
+	}
+}
