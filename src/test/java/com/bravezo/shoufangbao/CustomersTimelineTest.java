@@ -96,14 +96,14 @@ public class CustomersTimelineTest {
 			f.setCid(1);
 			f.setContent("跟进" + time);
 			f.setCreateTime(time);
+			f.setType(1);
 			follows.add(f);
 		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomFollowLimitActivity.class)
 				.putExtra("customfollowlist", follows);
 		CustomFollowLimitActivity activity = Robolectric.buildActivity(CustomFollowLimitActivity.class, intent).setup().visible().get();
 		waitFor(() -> activity.listView.getCount() == 3);
-		assertEquals("跟进300|跟进200|跟进100", ((CustomFollow) activity.filteredItems.get(0)).getContent() + "|"
-				+ ((CustomFollow) activity.filteredItems.get(1)).getContent() + "|" + ((CustomFollow) activity.filteredItems.get(2)).getContent());
+		assertEquals("1:跟进300|1:跟进200|1:跟进100|", contents(activity.filteredItems));
 		assertEquals("王先生", ((TextView) activity.listView.getChildAt(0).findViewById(R.id.customfollow_name)).getText().toString());
 	}
 
@@ -130,11 +130,6 @@ public class CustomersTimelineTest {
 		copy.setType(1);
 		activity.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("editmode", true).putExtra("customfollow", copy));
 		assertEquals("1:新跟进|1:带看望京两居|1:已改|1:电话沟通，预算三百万|4:添加客户|", contents(activity.followList));
-
-		// a customer not on the server yet has only the tail and placeholders
-		Custom local = customer(0);
-		TimeLineActivity unsynced = timeline(local);
-		assertEquals("4:添加客户|6:null|6:null|6:null|6:null|", contents(unsynced.followList));
 	}
 
 	@Test
@@ -178,6 +173,7 @@ public class CustomersTimelineTest {
 	@Test
 	public void addingAFollowIsRefusedToGuestsAndUnsyncedCustomers() throws Exception {
 		TimeLineActivity unsynced = timeline(customer(0));
+		assertEquals("4:添加客户|6:null|6:null|6:null|6:null|", contents(unsynced.followList));
 		unsynced.findViewById(R.id.timeline_plus).performClick();
 		assertEquals("客户数据暂未同步成功，无法添加跟进信息", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(unsynced).getNextStartedActivity());
