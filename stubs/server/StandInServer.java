@@ -58,6 +58,7 @@ public class StandInServer {
 		TradeActions.register(this);
 		GroupActions.register(this);
 		HouseActions.register(this);
+		CustomerActions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

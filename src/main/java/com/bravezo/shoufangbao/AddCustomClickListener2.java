@@ -13,7 +13,6 @@ public class AddCustomClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// AddCustomActivity is not in the build yet; the integrator adds:
-		// activity.startActivity(new android.content.Intent(activity, AddCustomActivity.class));
+		activity.startActivity(new android.content.Intent(activity, AddCustomActivity.class));
 	}
 }

@@ -19,7 +19,6 @@ public class HouseMatchItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// TimeLineActivity is not in the build yet; the integrator adds:
-		// activity.startActivity(new android.content.Intent(activity, TimeLineActivity.class).putExtra("customdata", custom));
+		activity.startActivity(new android.content.Intent(activity, TimeLineActivity.class).putExtra("customdata", custom));
 	}
 }

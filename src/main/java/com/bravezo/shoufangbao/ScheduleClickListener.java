@@ -7,8 +7,7 @@ import android.view.View;
 
 /**
  * The empty view's button adds an entry on the shown day (request 1). The three summary lines
- * open the customer lists, which CustomLimitActivity and CustomFollowLimitActivity show; those
- * screens are not in the build yet, so their taps do nothing here.
+ * open the day's customer lists in CustomLimitActivity and CustomFollowLimitActivity.
  */
 public class ScheduleClickListener implements View.OnClickListener {
 
@@ -24,6 +23,14 @@ public class ScheduleClickListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, AddScheduleActivity.class);
 			intent.putExtra("calendar", (Calendar) activity.calendar.clone());
 			activity.startActivityForResult(intent, 1);
+		} else if (v.getId() == R.id.schdetail_textfollowcustom) {
+			activity.startActivity(new Intent(activity, CustomFollowLimitActivity.class)
+					.putExtra("customfollowlist", activity.followUpList).putExtra("title", "追踪记录"));
+		} else {
+			boolean isNew = v.getId() == R.id.schdetail_textnewcustom;
+			activity.startActivity(new Intent(activity, CustomLimitActivity.class)
+					.putExtra("customlist", isNew ? activity.newCustomList : activity.dealCustomList)
+					.putExtra("title", isNew ? "新增客户" : "成交客户"));
 		}
 	}
 }

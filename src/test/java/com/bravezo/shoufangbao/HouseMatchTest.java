@@ -1,6 +1,7 @@
 package com.bravezo.shoufangbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,10 @@ public class HouseMatchTest extends HouseTestBase {
 		waitFor(() -> activity.adapter != null);
 		assertEquals(2, activity.adapter.getCount());
 		assertEquals(View.GONE, activity.hintText.getVisibility());
+		activity.adapter.getView(0, null, activity.listView).performClick();
+		Intent timeline = shadowOf(activity).getNextStartedActivity();
+		assertEquals(TimeLineActivity.class.getName(), timeline.getComponent().getClassName());
+		assertEquals(activity.adapter.getItem(0), timeline.getSerializableExtra("customdata"));
 
 		activity.sizeLayout.performClick();
 		waitFor(() -> activity.adapter.getCount() == 3);

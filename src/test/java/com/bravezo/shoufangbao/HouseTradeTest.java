@@ -142,6 +142,8 @@ public class HouseTradeTest extends HouseTestBase {
 		activity.findViewById(R.id.searchhousedetail_ask).performClick();
 		assertEquals(ChatHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(com.easemob.chat.EMChatManager.getInstance().getAllConversations().containsKey("13800000002"));
+		activity.findViewById(R.id.searchhousedetail_addcustom).performClick();
+		assertEquals(AddCustomActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.protocol).performClick();
 		assertEquals(ProtocolActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -253,6 +253,11 @@ public class ScheduleJobsTest {
 		assertEquals("新增客户 2 人", d.newCustomText.getText().toString());
 		assertEquals("追踪记录 0 条", d.followCustomText.getText().toString());
 		assertEquals("成交客户 1 人", d.dealCustomText.getText().toString());
+		d.newCustomText.performClick();
+		Intent newList = shadowOf(d).getNextStartedActivity();
+		assertEquals(CustomLimitActivity.class.getName(), newList.getComponent().getClassName());
+		assertEquals(2, ((java.util.List<?>) newList.getSerializableExtra("customlist")).size());
+		assertEquals("新增客户", newList.getStringExtra("title"));
 
 		d.listView.getOnItemClickListener().onItemClick(d.listView, null, 1, 0);
 		ShadowActivity.IntentForResult edit = shadowOf(d).getNextStartedActivityForResult();

@@ -73,9 +73,9 @@ public class TradeListTest {
 	public void myTradesSplitIntoTabsAndAreStored() throws Exception {
 		final MyTradeActivity activity = Robolectric.buildActivity(MyTradeActivity.class).setup().get();
 		waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
-		// uid 1 is a party to seven trades: 6 (stage 5, pstatus 2) and 7 (stage 6) are finished.
-		assertEquals(7, ShoufangbaoApplication.getDaoSession(activity).getTradeDao().loadAll().size());
-		assertEquals(5, list(activity.firstFragment).getAdapter().getCount());
+		// uid 1 is a party to eight trades: 6 (stage 5, pstatus 2) and 7 (stage 6) are finished.
+		assertEquals(8, ShoufangbaoApplication.getDaoSession(activity).getTradeDao().loadAll().size());
+		assertEquals(6, list(activity.firstFragment).getAdapter().getCount());
 
 		activity.rightTab.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +109,7 @@ public class TradeListTest {
 			assertSame(activity.firstFragment, activity.currentFragment);
 		}
 		waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
-		assertEquals(5, list(activity.firstFragment).getAdapter().getCount());
+		assertEquals(6, list(activity.firstFragment).getAdapter().getCount());
 	}
 
 	@Test

@@ -139,4 +139,14 @@ public class CommonUtils {
 		}
 		return path.substring(dot + 1).toLowerCase(Locale.US);
 	}
+
+	// customers
+	/** A guest (not signed in) may look but not add: the current user is the default user. */
+	public static boolean isRestricted() {
+		return com.bravezo.shoufangbao.greendao.data.User.currentUser().usertype == com.bravezo.shoufangbao.greendao.data.User.TYPE_DEFAULTUSER;
+	}
+
+	public static void showRestrictedHint(Context context) {
+		showMessage(context, "请先登录后再操作");
+	}
 }

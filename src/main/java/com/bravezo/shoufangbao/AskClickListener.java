@@ -1,0 +1,20 @@
+package com.bravezo.shoufangbao;
+
+import android.content.Intent;
+import android.view.View;
+
+/** 咨询: chats with the demand's client in ChatHistoryActivity. */
+public class AskClickListener implements View.OnClickListener {
+
+	private final SearchCustomDetailActivity activity;
+
+	public AskClickListener(SearchCustomDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.easemob.chat.EMChatManager.getInstance().getConversation(activity.demand.getMobile());
+		activity.startActivity(new Intent(activity, ChatHistoryActivity.class));
+	}
+}
