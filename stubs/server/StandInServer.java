@@ -4,6 +4,7 @@
  * and computes every answer from what it holds. Requests are POSTs of form fields to /api/<action>;
  * answers are {"code":0,"data":...} or {"code":N,"msg":"..."}. Files go up as the body of
  * /api/upload/<kind> and are served back from /files/<name>.
+ * Pages stubs/server/<name>.html are served at /<name>.html.
  * Start: java -cp target/classes server.StandInServer [port]   (default port 8080)
  */
 package server;
@@ -55,6 +56,7 @@ public class StandInServer {
 		seed(new File("stubs/server/seed.txt"));
 		AccountActions.register(this);
 		AreaActions.register(this);
+		CentreActions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -195,6 +197,8 @@ public class StandInServer {
 			if (path.startsWith("/files/")) {
 				byte[] content = files.get(path.substring(7));
 				reply(exchange, content == null ? 404 : 200, content == null ? new byte[0] : content);
+			} else if (path.matches("/[a-z]+\\.html") && new File("stubs/server" + path).isFile()) {
+				reply(exchange, 200, Files.readAllBytes(new File("stubs/server" + path).toPath()));
 			} else if (path.startsWith("/api/upload/")) {
 				String name = path.substring(12).replace('/', '_') + "_" + (files.size() + 1);
 				files.put(name, body);
@@ -260,7 +264,8 @@ public class StandInServer {
 	}
 
 	private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type", exchange.getRequestURI().getPath().endsWith(".html")
+				? "text/html; charset=utf-8" : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

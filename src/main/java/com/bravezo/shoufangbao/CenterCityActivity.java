@@ -47,7 +47,8 @@ public class CenterCityActivity extends BaseActivity implements SectionIndexer {
 	CitySortComparator cityComparator;
 	
 	private SideBar sideBar;
-	private TextView dialogText,hintText;
+	private TextView dialogText;
+	TextView hintText;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,8 @@ public class PersonalCenterActivity extends FragmentActivity{
 		setContentView(R.layout.activity_personal_center);
 		
 		PersonalCenterFragment fragment = new PersonalCenterFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.personal_center_frame, fragment).commit(); 
+		// a recreated activity gets its hub back from the saved state
+		if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.personal_center_frame, fragment).commit(); 
 	}
 
     @Override

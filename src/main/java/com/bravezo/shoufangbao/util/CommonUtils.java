@@ -60,4 +60,15 @@ public class CommonUtils {
 		right.setVisibility(View.VISIBLE);
 		right.setOnClickListener(rightListener);
 	}
+
+	// ---- personal centre ----
+
+	/** The lower-case extension of a file name or path, without the dot; "" when it has none. */
+	public static String getFileExtension(String path) {
+		if (path == null) {
+			return "";
+		}
+		int dot = path.lastIndexOf('.');
+		return dot < 0 || dot < path.lastIndexOf('/') ? "" : path.substring(dot + 1).toLowerCase(Locale.ROOT);
+	}
 }

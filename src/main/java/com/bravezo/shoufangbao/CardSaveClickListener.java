@@ -1,0 +1,31 @@
+package com.bravezo.shoufangbao;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+/** MyCardEditActivity's done: takes the card's texts and saves them, one save at a time. */
+public class CardSaveClickListener implements View.OnClickListener {
+
+	private final MyCardEditActivity activity;
+
+	public CardSaveClickListener(MyCardEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.cardTask != null && activity.cardTask.getStatus() == AsyncTask.Status.RUNNING) {
+			Toast.makeText(activity, "正在保存，稍后重试", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		activity.cardText1 = activity.qqEdit.getText().toString().trim();
+		activity.cardText2 = activity.weixinEdit.getText().toString().trim();
+		activity.cardText3 = activity.areaEdit.getText().toString().trim();
+		activity.cardText4 = activity.projectEdit.getText().toString().trim();
+		activity.cardText5 = activity.companyEdit.getText().toString().trim();
+		activity.cardText6 = activity.declarationEdit.getText().toString().trim();
+		activity.cardTask = new CardSaveTask(activity);
+		activity.cardTask.execute();
+	}
+}

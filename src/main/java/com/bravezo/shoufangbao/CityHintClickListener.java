@@ -1,0 +1,27 @@
+package com.bravezo.shoufangbao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.bravezo.shoufangbao.greendao.data.User;
+
+/** The hint, the user's own city, goes back as "city" and "cityid". */
+public class CityHintClickListener implements View.OnClickListener {
+
+	private final CenterCityActivity activity;
+
+	public CityHintClickListener(CenterCityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		User user = User.currentUser();
+		Intent result = new Intent();
+		result.putExtra("city", user.residecity);
+		result.putExtra("cityid", user.cityid);
+		activity.setResult(Activity.RESULT_OK, result);
+		activity.finish();
+	}
+}

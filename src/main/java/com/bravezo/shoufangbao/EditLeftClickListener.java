@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** Closes BusinessEditActivity without saving. */
+public class EditLeftClickListener implements View.OnClickListener {
+
+	private final BusinessEditActivity activity;
+
+	public EditLeftClickListener(BusinessEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

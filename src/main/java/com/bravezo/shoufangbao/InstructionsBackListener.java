@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** instruct_left closes InstuctionsActivity. */
+public class InstructionsBackListener implements View.OnClickListener {
+
+	private final InstuctionsActivity activity;
+
+	public InstructionsBackListener(InstuctionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,26 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** InstuctionsActivity's page: the progress hides once it is loaded; links open in the same view. */
+public class InstructionsWebClient extends WebViewClient {
+
+	private final InstuctionsActivity activity;
+
+	public InstructionsWebClient(InstuctionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		activity.progressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,56 @@
+package com.bravezo.shoufangbao;
+
+import android.widget.BaseAdapter;
+
+import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
+import com.bravezo.shoufangbao.greendao.DaoSession;
+import com.bravezo.shoufangbao.greendao.ScheduleDao;
+import com.bravezo.shoufangbao.greendao.data.User;
+import com.bravezo.shoufangbao.util.PreferenceHelper;
+
+/**
+ * Scores NewTaskActivity's tasks, min(100, 100 * done / needed) each, from what the app holds:
+ * the user's schedules (task_schedule) and customers (task_addcustom) in the database; for the
+ * other keys the count that the screen doing the task keeps under the key in the preferences.
+ * Then the list is refreshed on the UI thread.
+ */
+public class TaskProgressThread extends Thread {
+
+	/** How many of each task, in the order of NewTaskActivity.taskKeys, make it complete. */
+	static final int[] NEEDED = { 1, 1, 5, 5, 1, 1 };
+
+	private final NewTaskActivity activity;
+
+	public TaskProgressThread(NewTaskActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		int uid = User.currentUser().uid;
+		DaoSession session = ShoufangbaoApplication.getDaoSession(activity);
+		PreferenceHelper preferences = PreferenceHelper.getInstance(activity);
+		final int[] scores = new int[NewTaskActivity.taskKeys.length];
+		for (int i = 0; i < scores.length; i++) {
+			String key = NewTaskActivity.taskKeys[i];
+			long done;
+			if (key.equals("task_schedule")) {
+				done = session.getScheduleDao().queryBuilder().where(ScheduleDao.Properties.Uid.eq(uid)).count();
+			} else if (key.equals("task_addcustom")) {
+				done = session.getCustomDao().queryBuilder().where(CustomDao$Properties.Uid.eq(uid)).count();
+			} else {
+				done = preferences.getInt(key, 0);
+			}
+			scores[i] = (int) Math.min(100, 100 * done / NEEDED[i]);
+		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				for (int i = 0; i < scores.length; i++) {
+					activity.taskScores.set(i, scores[i]);
+				}
+				((BaseAdapter) activity.taskListView.getAdapter()).notifyDataSetChanged();
+			}
+		});
+	}
+}

@@ -1,0 +1,73 @@
+/*
+ * Part of the stand-in for the app's server (see StandInServer): the personal centre. Every action
+ * takes the requesting account's uid and idkey.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CentreActions {
+
+	/** The credits a finished set of beginner tasks pays, once per account. */
+	static final long TASK_REWARD = 50;
+
+	/** Form fields of updateprofile and the account fields they are stored under. */
+	static final String[][] PROFILE_FIELDS = { { "realname", "realname" }, { "project", "project" },
+			{ "bankcard", "cardnum" }, { "qq", "qqnum" }, { "weixin", "weixin" }, { "duty", "duty" },
+			{ "declaration", "declaration" }, { "cityid", "cityid" }, { "city", "residecity" },
+			{ "areaid", "areaid" }, { "areaname", "areaname" }, { "businessid", "businessid" },
+			{ "businessname", "businesscircle" }, { "iconurl", "iconurl" } };
+
+	static void register(final StandInServer server) {
+		// uid, idkey, any of PROFILE_FIELDS -> the account as stored
+		server.on("updateprofile", form -> {
+			Map<String, Object> user = server.account(form);
+			for (String[] field : PROFILE_FIELDS) {
+				String value = form.get(field[0]);
+				if (value != null) {
+					user.put(field[1], field[1].endsWith("id") ? (Object) StandInServer.asLong(value) : value);
+				}
+			}
+			return AccountActions.publicView(user);
+		});
+
+		// uid, idkey -> [{id, name}] of the stored cities
+		server.on("cities", form -> {
+			server.account(form);
+			List<Map<String, Object>> cities = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> city : server.table("cities")) {
+				Map<String, Object> item = new LinkedHashMap<String, Object>();
+				item.put("id", city.get("id"));
+				item.put("name", city.get("name"));
+				cities.add(item);
+			}
+			return cities;
+		});
+
+		// uid, idkey, content -> the kept feedback
+		server.on("feedback", form -> {
+			Map<String, Object> user = server.account(form);
+			Map<String, Object> row = new LinkedHashMap<String, Object>();
+			row.put("uid", user.get("uid"));
+			row.put("content", StandInServer.need(form, "content"));
+			row.put("ctime", System.currentTimeMillis() / 1000);
+			return server.insert("feedback", row);
+		});
+
+		// uid, idkey -> the account with TASK_REWARD more credits; a second claim is refused
+		server.on("taskreward", form -> {
+			Map<String, Object> user = server.account(form);
+			if (server.first("taskrewards", "uid", user.get("uid")) != null) {
+				throw new StandInServer.Failure(4, "奖励已领取");
+			}
+			Map<String, Object> row = new LinkedHashMap<String, Object>();
+			row.put("uid", user.get("uid"));
+			server.insert("taskrewards", row);
+			user.put("extcredits", StandInServer.asLong(user.get("extcredits")) + TASK_REWARD);
+			return AccountActions.publicView(user);
+		});
+	}
+}
