@@ -115,8 +115,8 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 			case 1:
 				// 用户验证信息更改
 				// 判断上传的是否为空
-				String imgurl1 = StoragePaths.IMAGE_DIR + File.separator + "verifyimage" + File.separator + user.uid + "idcard.jpg";
-				String imgurl2 = StoragePaths.IMAGE_DIR + File.separator + "verifyimage" + File.separator + user.uid + "card.jpg";
+				String imgurl1 = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "idcard.jpg";
+				String imgurl2 = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "card.jpg";
 				Bitmap bitmap1 = BitmapFactory.decodeFile(imgurl1);
 				// Here the tag is shown as soon as a new image decodes, whatever user.verify is.
 				if (bitmap1 != null) {
@@ -284,8 +284,8 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 		businessText.setText(user.businessCircle);
 		bankCardEdit.setText(user.cardnum);
 		
-		String imgurl1 = StoragePaths.IMAGE_DIR + File.separator + "verifyimage" + File.separator + user.uid + "idcard.jpg";
-		String imgurl2 = StoragePaths.IMAGE_DIR + File.separator + "verifyimage" + File.separator + user.uid + "card.jpg";
+		String imgurl1 = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "idcard.jpg";
+		String imgurl2 = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "card.jpg";
 		realName = user.realname;
 		// Remote image URLs are stored per user under "verifyimagecard"+uid and
 		// "verifyimageidcard"+uid.
@@ -302,7 +302,7 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 				verifyTag.setVisibility(View.GONE);
 			}
 		} else {
-			imageLoader.displayImage(cardImageUrl, verifyImage, imageOptions);
+			imageLoader.displayImage(idCardImageUrl, verifyImage, imageOptions);
 			if (user.verify == 1) {
 				verifyTag.setVisibility(View.VISIBLE);
 			} else {
@@ -319,7 +319,7 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 				verifyTagCard.setVisibility(View.GONE);
 			}
 		} else {
-			imageLoader.displayImage(idCardImageUrl, verifyImageCard, imageOptions);
+			imageLoader.displayImage(cardImageUrl, verifyImageCard, imageOptions);
 			if (user.verify == 1) {
 				verifyTagCard.setVisibility(View.VISIBLE);
 			} else {
