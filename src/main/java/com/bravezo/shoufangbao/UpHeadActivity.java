@@ -46,7 +46,7 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 		try {
 			baos = new ByteArrayOutputStream();
 			born.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-			baos.toByteArray();
+			java.nio.file.Files.write(tempFile.toPath(), baos.toByteArray());
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
