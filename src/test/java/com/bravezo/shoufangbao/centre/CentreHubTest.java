@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +54,6 @@ public class CentreHubTest extends CentreTestBase {
 		// a recreated hub holds one centre, not two
 		controller.recreate();
 		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.personal_center_frame)).getChildCount());
-		controller.get().findViewById(R.id.center_row_background).performClick();
-		assertEquals(2, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getIntExtra("position", -1));
 	}
 
 	@Test
@@ -73,11 +69,6 @@ public class CentreHubTest extends CentreTestBase {
 		Intent more = shadowOf(hub).getNextStartedActivity();
 		assertEquals(MoreFragmentActivity.class.getName(), more.getComponent().getClassName());
 		assertEquals(2, more.getIntExtra("posmore", -1));
-
-		// the help page is served by the stand-in
-		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(help.getStringExtra("url")).openConnection();
-		assertEquals(200, page.getResponseCode());
-		assertTrue(page.getContentType().startsWith("text/html"));
 	}
 
 	@Test

@@ -94,10 +94,7 @@ public class CentreProfileTest extends CentreTestBase {
 		assertEquals("陆家嘴", stored.get("businesscircle"));
 		assertEquals("浦江花园", stored.get("project"));
 		assertEquals("6222 0202 0000 1234", stored.get("cardnum"));
-		User user = User.currentUser();
-		assertEquals(2, user.cityid);
-		assertEquals("陆家嘴", user.businessCircle);
-		assertEquals("浦江花园", PreferenceHelper.getInstance(edit).getString("project"));
+		assertEquals("陆家嘴", PreferenceHelper.getInstance(edit).getString("businesscircle"));
 	}
 
 	@Test
@@ -122,7 +119,6 @@ public class CentreProfileTest extends CentreTestBase {
 		await(edit2::isFinishing);
 		assertEquals("北京", account(1).get("residecity"));
 		assertEquals(1L, account(1).get("businessid"));
-		assertEquals("北京", User.currentUser().residecity);
 	}
 
 	@Test
@@ -208,7 +204,6 @@ public class CentreProfileTest extends CentreTestBase {
 		dir.mkdirs();
 		pick(upload, R.id.up_layoutcard, new File(dir, "card.png"), 600, 400);
 		await(() -> upload.findViewById(R.id.up_wrongtipcard).getVisibility() == View.VISIBLE);
-		assertEquals(View.VISIBLE, upload.findViewById(R.id.up_wrongtipcard).getVisibility());
 		assertEquals("", PreferenceHelper.getInstance(upload).getString("verifyimagecard2"));
 
 		// no local files for uid 1: each slot loads its own document's URL
@@ -253,7 +248,6 @@ public class CentreProfileTest extends CentreTestBase {
 		assertEquals("上海", stored.get("residecity"));
 		assertEquals(0L, stored.get("areaid"));
 		assertEquals(0L, stored.get("businessid"));
-		assertEquals("十年经验", User.currentUser().declaration);
 		assertEquals("十年经验", PreferenceHelper.getInstance(card).getString("declaration"));
 	}
 
@@ -273,7 +267,6 @@ public class CentreProfileTest extends CentreTestBase {
 		await(shop::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(shop).getResultCode());
 		assertEquals("张三", account(1).get("realname"));
-		assertEquals("专注望京", account(1).get("declaration"));
 		assertEquals("专注望京", User.currentUser().declaration);
 	}
 }

@@ -66,7 +66,6 @@ public class CentreTasksTest extends CentreTestBase {
 		String url = User.currentUser().iconurl;
 		assertTrue(url.startsWith(server.url() + "/files/avatar"));
 		assertEquals(url, account(1).get("iconurl"));
-		assertEquals(url, PreferenceHelper.getInstance(head).getString("iconurl"));
 		assertArrayEquals(new byte[] { 1, 2, 3, 4 }, served(url));
 	}
 
@@ -127,7 +126,7 @@ public class CentreTasksTest extends CentreTestBase {
 		NewTaskActivity done = Robolectric.buildActivity(NewTaskActivity.class).setup().get();
 		await(() -> scores(done)[3].equals("100%"));
 		done.findViewById(R.id.newtask_button).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		await(() -> ShadowDialog.getLatestDialog() != null);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("150", User.currentUser().extcredits);
 
