@@ -174,7 +174,7 @@ public class GroupsTest {
 				intent(FenXiaoCityActivity.class).putExtra("city", "北京")).setup().get();
 		assertEquals("当前城市-北京", ((TextView) activity.findViewById(R.id.navbar_title)).getText().toString());
 		await(() -> activity.cityAdapter != null);
-		assertEquals(3, activity.cityList.getCount());
+		assertEquals(server.table("cities").size(), activity.cityList.getCount());
 
 		activity.cityList.performItemClick(activity.cityList.getAdapter().getView(1, null, activity.cityList), 1, 1);
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
