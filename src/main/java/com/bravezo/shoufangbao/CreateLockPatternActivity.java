@@ -35,7 +35,7 @@ public class CreateLockPatternActivity extends Activity{
      * Every stage first resets the display mode to Correct. The error stages then switch it to
      * Wrong.
      */
-    private void setStage(LockPatternStage stage) {
+    void setStage(LockPatternStage stage) {
         uiStage = stage; 
         if (stage == LockPatternStage.ChoiceTooShort) {
             // This stage's message takes one format argument, filled with 4.
@@ -137,10 +137,10 @@ public class CreateLockPatternActivity extends Activity{
     	preferenceHelper.putBoolean("isneedscreenpass", true);
     	preferenceHelper.commit();
     	showToast("密码设置成功");
-    	// Only the first-time setup flow continues to HomeActivityTwo. The change flow just
+    	// Only the first-time setup flow continues to CustomDataImageActivity. The change flow just
     	// closes.
     	if(entryType==1){
-            Intent intent2 = new Intent(this,HomeActivityTwo.class);
+            Intent intent2 = new Intent(this,CustomDataImageActivity.class);
             startActivity(intent2);
     	}
     	

@@ -189,7 +189,7 @@ public class CustomDataImageActivity extends SlidingFragmentActivity {
             long timeDelta = System.currentTimeMillis() - application.stopTimeMillis;
             // The result is truncated to whole minutes. For example, 150000 ms gives 2 and shows
             // the unlock, while 119999 ms gives 1 and does not.
-            int minutes = (int)timeDelta / 60000;
+            int minutes = (int)(timeDelta / 60000);
             if (minutes >= 2) {
                 BaseActivity.showUnlock(this);
             }

@@ -104,7 +104,7 @@ public class FloatingWindowService extends Service {
 		
 		String contextText = "售房宝";
 		Notification notification = new Notification(R.drawable.ic_launcher, contextText, System.currentTimeMillis());
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivityTwo.class), 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, CustomDataImageActivity.class), 0);
 		notification.setLatestEventInfo(this, "售房宝", "售房宝正在运行", contentIntent);
 		startForeground(startId, notification);
 		

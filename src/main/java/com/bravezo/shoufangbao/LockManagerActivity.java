@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
+import com.bravezo.shoufangbao.util.PreferenceHelper;
 
 /**
  * Gesture password settings: a switch for the password and an entry for setting it again.
@@ -23,6 +24,7 @@ public class LockManagerActivity extends BaseActivity {
 		
 		passCheckBox = (CheckBox) findViewById(R.id.lock_checkbox_pass);
 		repasswordLayout = (LinearLayout) findViewById(R.id.lock_repassword);
+		passCheckBox.setChecked(PreferenceHelper.getInstance(this).getBoolean("isneedscreenpass", false));
 		
 		// Both listeners receive this activity so they can act on its views.
 		repasswordLayout.setOnClickListener(new LockManagerRepasswordListener(this));

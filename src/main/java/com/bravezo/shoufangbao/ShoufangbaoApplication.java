@@ -46,4 +46,15 @@ public class ShoufangbaoApplication extends Application {
 		}
 		return daoSession;
 	}
+
+	// start: the gesture lock
+
+	private com.bravezo.shoufangbao.lockpattern.LockPatternUtils lockPatternUtils;
+
+	public com.bravezo.shoufangbao.lockpattern.LockPatternUtils getLockPatternUtils() {
+		if (lockPatternUtils == null) {
+			lockPatternUtils = new com.bravezo.shoufangbao.lockpattern.LockPatternUtils(this);
+		}
+		return lockPatternUtils;
+	}
 }

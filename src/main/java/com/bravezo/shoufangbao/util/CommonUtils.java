@@ -60,4 +60,11 @@ public class CommonUtils {
 		right.setVisibility(View.VISIBLE);
 		right.setOnClickListener(rightListener);
 	}
+
+	// start: the customer data chart
+
+	/** A number with at most one decimal, as the chart's legend shows shares: 25, 33.3. */
+	public static String formatDecimal(float value) {
+		return new java.text.DecimalFormat("0.#").format(value);
+	}
 }

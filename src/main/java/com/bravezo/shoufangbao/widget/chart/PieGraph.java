@@ -256,6 +256,8 @@ public class PieGraph extends View {
 		curPoint.y = (int) e.getY();
 
 		int count = 0;
+		if (e.getAction() == MotionEvent.ACTION_DOWN)
+			this.mIndex = -1;
 		for (Iterator localIterator = this.mSlices.iterator(); localIterator.hasNext(); count++) {
 			Slice slice = (Slice) localIterator.next();
 			Region region = new Region();

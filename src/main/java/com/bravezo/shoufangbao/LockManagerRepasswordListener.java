@@ -1,0 +1,21 @@
+package com.bravezo.shoufangbao;
+
+import android.content.Intent;
+import android.view.View;
+
+/** "Set the pattern again": the change flow of CreateLockPatternActivity. */
+class LockManagerRepasswordListener implements View.OnClickListener {
+
+	private final LockManagerActivity activity;
+
+	LockManagerRepasswordListener(LockManagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, CreateLockPatternActivity.class);
+		intent.putExtra("type", 2);
+		activity.startActivity(intent);
+	}
+}

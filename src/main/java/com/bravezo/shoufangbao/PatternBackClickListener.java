@@ -1,0 +1,18 @@
+package com.bravezo.shoufangbao;
+
+import android.view.View;
+
+/** The back image of the change-pattern screen: leaves without saving. */
+class PatternBackClickListener implements View.OnClickListener {
+
+	private final CreateLockPatternActivity activity;
+
+	PatternBackClickListener(CreateLockPatternActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

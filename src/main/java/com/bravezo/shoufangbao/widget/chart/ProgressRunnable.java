@@ -1,0 +1,23 @@
+package com.bravezo.shoufangbao.widget.chart;
+
+/** Advances a PieGraph's reveal a step at a time, redrawing each step, until it is past 1. */
+class ProgressRunnable implements Runnable {
+
+	static final float STEP = 0.05F;
+	static final long DELAY = 25L;
+
+	private final PieGraph graph;
+
+	ProgressRunnable(PieGraph graph) {
+		this.graph = graph;
+	}
+
+	@Override
+	public void run() {
+		graph.mProgress += STEP;
+		graph.invalidate();
+		if (graph.mProgress <= 1.0F) {
+			graph.postDelayed(this, DELAY);
+		}
+	}
+}
