@@ -30,12 +30,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.bravezo.shoufangbao.fragment.ContentFragment;
 import com.bravezo.shoufangbao.fragment.MenuFragment;
-import com.bravezo.shoufangbao.greendao.CustomDao;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.PreferenceHelper;
@@ -77,13 +75,17 @@ public class LauncherTest {
 		ShoufangbaoApplication.getDaoSession(RuntimeEnvironment.getApplication()).getCustomDao().insert(custom);
 	}
 
+	/** Opens the launcher signed out: it asks for a sign-in, which must pass before it is back in front. */
 	static ActivityController<CustomDataImageActivity> signedInLauncher() throws Exception {
 		ActivityController<CustomDataImageActivity> launcher = open(CustomDataImageActivity.class, launcherIntent());
 		Intent login = nextStarted(launcher.get());
+		assertEquals(LoginRegActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("isneedquit", false));
 		launcher.pause().stop();
 		signIn(login);
 		launcher.restart().resume();
 		idle();
+		assertNull(nextStarted(launcher.get()));
 		return launcher;
 	}
 
@@ -116,15 +118,7 @@ public class LauncherTest {
 
 	@Test
 	public void guestSignsInFirstThenSeesChartAndMenu() throws Exception {
-		ActivityController<CustomDataImageActivity> launcher = open(CustomDataImageActivity.class, launcherIntent());
-		Intent login = nextStarted(launcher.get());
-		assertEquals(LoginRegActivity.class.getName(), login.getComponent().getClassName());
-		assertTrue(login.getBooleanExtra("isneedquit", false));
-		launcher.pause().stop();
-		signIn(login);
-		launcher.restart().resume();
-		idle();
-		assertNull(nextStarted(launcher.get()));
+		ActivityController<CustomDataImageActivity> launcher = signedInLauncher();
 		assertTrue(launcher.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContentFragment);
 		assertTrue(launcher.get().getSupportFragmentManager().findFragmentById(R.id.menu_frame_two) instanceof MenuFragment);
 		assertEquals(List.of(0, 0, 0, 0), counts(launcher.get()));
