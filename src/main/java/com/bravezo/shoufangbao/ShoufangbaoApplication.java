@@ -56,4 +56,15 @@ public class ShoufangbaoApplication extends Application {
 	public void logout() {
 		User.logout();
 	}
+
+	// start: the gesture lock
+
+	private com.bravezo.shoufangbao.lockpattern.LockPatternUtils lockPatternUtils;
+
+	public com.bravezo.shoufangbao.lockpattern.LockPatternUtils getLockPatternUtils() {
+		if (lockPatternUtils == null) {
+			lockPatternUtils = new com.bravezo.shoufangbao.lockpattern.LockPatternUtils(this);
+		}
+		return lockPatternUtils;
+	}
 }

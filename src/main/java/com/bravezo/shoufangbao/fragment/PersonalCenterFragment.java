@@ -15,6 +15,7 @@ import com.bravezo.shoufangbao.CenterEditActivity;
 import com.bravezo.shoufangbao.CommissionActivity;
 import com.bravezo.shoufangbao.HelpActivity;
 import com.bravezo.shoufangbao.InstuctionsActivity;
+import com.bravezo.shoufangbao.LockManagerActivity;
 import com.bravezo.shoufangbao.MessageCenterActivity;
 import com.bravezo.shoufangbao.MessageModelActivity;
 import com.bravezo.shoufangbao.MoreFragmentActivity;
@@ -45,9 +46,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			R.id.center_row_more3 };
 	/** The rows of the other areas' screens, and those screens. */
 	static final int[] AREA_ROWS = { R.id.center_row_trade, R.id.center_row_commission, R.id.center_row_release,
-			R.id.center_row_housegroup, R.id.center_row_messagemodel };
+			R.id.center_row_housegroup, R.id.center_row_messagemodel, R.id.center_row_lock };
 	static final Class<?>[] AREA_SCREENS = { MyTradeActivity.class, CommissionActivity.class, MyReleaseActivity.class,
-			MyHouseGroupActivity.class, MessageModelActivity.class };
+			MyHouseGroupActivity.class, MessageModelActivity.class, LockManagerActivity.class };
 
 	private View background;
 	private ImageView avatarView;

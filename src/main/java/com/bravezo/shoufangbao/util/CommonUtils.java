@@ -149,4 +149,11 @@ public class CommonUtils {
 	public static void showRestrictedHint(Context context) {
 		showMessage(context, "请先登录后再操作");
 	}
+
+	// start: the customer data chart
+
+	/** A number with at most one decimal, as the chart's legend shows shares: 25, 33.3. */
+	public static String formatDecimal(float value) {
+		return new java.text.DecimalFormat("0.#").format(value);
+	}
 }
