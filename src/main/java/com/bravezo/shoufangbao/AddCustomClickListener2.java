@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** 添加客户: the new-customer form. */
 public class AddCustomClickListener2 implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

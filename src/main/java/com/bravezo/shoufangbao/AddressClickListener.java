@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** Picks the area and business circle in the form's city (request 1002). */
 public class AddressClickListener implements View.OnClickListener {
 
 	private final EntryHouseSourceActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The 全部 tab: shows every listing of the city. */
 public class AllTabClickListener implements View.OnClickListener {
 
 	private final SearchHouseSourceActivity activity;

@@ -1,19 +1,8 @@
 package com.bravezo.shoufangbao;
 
-import android.content.Intent;
-import android.view.View;
-
-/** Picks the area and business circle in the form's city (request 1002). */
-public class AreaClickListener implements View.OnClickListener {
-
-	private final EntryHouseSourceActivity activity;
+public class AreaClickListener extends AddressClickListener {
 
 	public AreaClickListener(EntryHouseSourceActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(activity, SelectAreaActivity.class).putExtra("cityid", activity.cityId), 1002);
+		super(activity);
 	}
 }

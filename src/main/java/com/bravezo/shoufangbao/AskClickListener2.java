@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** 咨询: the lister's conversation, then the chat screen. */
 public class AskClickListener2 implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

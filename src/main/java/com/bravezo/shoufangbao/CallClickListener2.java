@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-/** 电话: dials the lister. */
 public class CallClickListener2 implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The owner's check: the trades on this listing. */
 public class CheckClickListener2 implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** Opens the customers that match the listing. */
 public class CheckCustomClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-/** Shows the clear button only while the text has something in it. */
 public class ClearButtonWatcher implements TextWatcher {
 
 	private final View clearButton;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Clears the introduction. */
 public class DeleteClickListener implements View.OnClickListener {
 
 	private final UpHouseImageActivity activity;

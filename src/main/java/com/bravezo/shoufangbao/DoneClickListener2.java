@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Saves the quick listing once it has a title and no photo is still uploading. */
 public class DoneClickListener2 implements View.OnClickListener {
 
 	private final UpHouseImageActivity activity;

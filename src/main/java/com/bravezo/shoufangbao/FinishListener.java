@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-/** Closes the screen, from a view or a dialog button. */
 public class FinishListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
 	private final Activity activity;

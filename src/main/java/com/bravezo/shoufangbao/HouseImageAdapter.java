@@ -8,14 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/** The quick listing's photos with their upload state and, last, a cell that adds one. */
 public class HouseImageAdapter extends BaseAdapter {
 
-	private final Context context;
 	private final UpHouseImageActivity activity;
 
 	public HouseImageAdapter(Context context, UpHouseImageActivity activity) {
-		this.context = context;
 		this.activity = activity;
 	}
 
@@ -37,7 +34,7 @@ public class HouseImageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_photo, parent, false);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.item_photo, parent, false);
 		}
 		ImageView image = (ImageView) convertView.findViewById(R.id.photo_image);
 		TextView state = (TextView) convertView.findViewById(R.id.photo_state);

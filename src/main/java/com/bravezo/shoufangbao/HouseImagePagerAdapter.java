@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao;
 
-/** A building's photos, full screen. */
 public class HouseImagePagerAdapter extends UrlPagerAdapter {
 
 	public HouseImagePagerAdapter(HouseImagePagerActivity activity, String[] urls) {

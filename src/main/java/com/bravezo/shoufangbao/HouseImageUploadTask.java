@@ -4,7 +4,6 @@ import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Saves the quick listing as a draft (house_save, state 0) in the user's city and area. */
 public class HouseImageUploadTask extends ApiTask {
 
 	private final UpHouseImageActivity activity;

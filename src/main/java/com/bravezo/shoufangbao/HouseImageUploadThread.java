@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import com.bravezo.shoufangbao.network.ApiClient;
 
-/** Uploads one photo (upload/house): status 2 with its URL, or 3; the grid is redrawn after. */
 public class HouseImageUploadThread extends Thread {
 
 	private final UpHouseImageActivity activity;

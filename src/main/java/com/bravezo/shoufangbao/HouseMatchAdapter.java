@@ -9,7 +9,6 @@ import com.bravezo.shoufangbao.greendao.data.Custom;
 
 import java.util.ArrayList;
 
-/** One row per matching customer: name, phone and wished layout, size and price. */
 public class HouseMatchAdapter extends BaseAdapter {
 
 	private final HouseMacthActivity activity;

@@ -4,17 +4,14 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.Custom;
 
-/** A matching customer's row opens that customer's time line. */
 public class HouseMatchItemClickListener implements View.OnClickListener {
 
 	private final HouseMacthActivity activity;
 	private final Custom custom;
-	private final int position;
 
 	public HouseMatchItemClickListener(HouseMacthActivity activity, Custom custom, int position) {
 		this.activity = activity;
 		this.custom = custom;
-		this.position = position;
 	}
 
 	@Override

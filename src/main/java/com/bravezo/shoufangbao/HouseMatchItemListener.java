@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.Custom;
 
-/** The list's own item click: does what the row's click does. */
 public class HouseMatchItemListener implements AdapterView.OnItemClickListener {
 
 	private final HouseMacthActivity activity;

@@ -10,7 +10,6 @@ import com.bravezo.shoufangbao.greendao.data.Layout;
 
 import java.util.ArrayList;
 
-/** One row per floor plan: its picture, name and size. */
 public class HouseModelAdapter extends BaseAdapter {
 
 	private final MoreHouseModelActivity activity;

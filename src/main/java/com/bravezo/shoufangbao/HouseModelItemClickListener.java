@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.Layout;
 
-/** A floor plan row opens that floor plan. */
 public class HouseModelItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final MoreHouseModelActivity activity;

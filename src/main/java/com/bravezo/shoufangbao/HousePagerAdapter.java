@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao;
 
-/** The listing's photos on its detail screen. */
 public class HousePagerAdapter extends UrlPagerAdapter {
 
 	public HousePagerAdapter(SearchHouseDetailActivity activity) {

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/** Moves the user's trade on the listing (house_recommend, house_commission) and draws the new stage. */
 public class HouseTradeTask extends ApiTask {
 
 	private final SearchHouseDetailActivity activity;
@@ -20,7 +19,7 @@ public class HouseTradeTask extends ApiTask {
 
 	@Override
 	protected void done(Object data) {
-		Trade trade = HouseDetailLoadTask.readTrade((JSONObject) data);
+		Trade trade = TradeLoadTask.readTrade((JSONObject) data);
 		activity.stepIndex = stage;
 		activity.dataList = new ArrayList();
 		activity.dataList.add(trade);

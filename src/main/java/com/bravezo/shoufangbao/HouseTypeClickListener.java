@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** Picks the rooms and halls (request 1001; "shi", "ting" back). */
 public class HouseTypeClickListener implements View.OnClickListener {
 
 	private final EntryHouseSourceActivity activity;

@@ -1,19 +1,8 @@
 package com.bravezo.shoufangbao;
 
-import android.content.Intent;
-import android.view.View;
-
-/** Picks the rooms and halls (request 1001; "shi", "ting" back). */
-public class LayoutClickListener implements View.OnClickListener {
-
-	private final EntryHouseSourceActivity activity;
+public class LayoutClickListener extends HouseTypeClickListener {
 
 	public LayoutClickListener(EntryHouseSourceActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(activity, LayoutPickerActivity.class), 1001);
+		super(activity);
 	}
 }

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Drops the layout filter: its chip goes, the bar goes with the last chip, the matches are reloaded. */
 public class LayoutFilterClickListener2 implements View.OnClickListener {
 
 	private final HouseMacthActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.widget.CompoundButton;
 
-/** 新房: houseType 1 while checked. */
 public class NewHouseCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	private final EntryHouseSourceActivity activity;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-/** Shows "i/n" for the selected page. */
 public class PageCounterListener implements ViewPager.OnPageChangeListener {
 
 	private final TextView counter;

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import me.angeldevil.autoscrollviewpager.AutoScrollViewPager;
 
-/** A tapped photo opens the photos full screen at that page. */
 public class PagerItemClickListener implements AutoScrollViewPager.OnPageClickListener {
 
 	private final SearchHouseDetailActivity activity;

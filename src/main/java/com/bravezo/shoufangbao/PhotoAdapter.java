@@ -13,14 +13,11 @@ import android.widget.TextView;
 import com.bravezo.shoufangbao.widget.ActionSheet;
 import com.bravezo.shoufangbao.widget.ImagePicker;
 
-/** The form's photos and, last, a cell that adds one from the camera or the gallery. */
 public class PhotoAdapter extends BaseAdapter {
 
-	private final Context context;
 	private final EntryHouseSourceActivity activity;
 
 	public PhotoAdapter(Context context, EntryHouseSourceActivity activity) {
-		this.context = context;
 		this.activity = activity;
 	}
 
@@ -42,7 +39,7 @@ public class PhotoAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_photo, parent, false);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.item_photo, parent, false);
 		}
 		ImageView image = (ImageView) convertView.findViewById(R.id.photo_image);
 		TextView state = (TextView) convertView.findViewById(R.id.photo_state);
@@ -68,7 +65,6 @@ public class PhotoAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	/** Asks whether to take a photo or pick one; the result comes back to the activity. */
 	static void choosePhoto(Activity activity, final ImagePicker picker) {
 		final ActionSheet sheet = new ActionSheet(activity);
 		sheet.setItems(new String[] { "拍照", "从相册选择" });

@@ -8,7 +8,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Uploads one photo of the form (upload/house) and keeps its URL; the grid is redrawn after. */
 public class PhotoUploadThread extends Thread {
 
 	private final EntryHouseSourceActivity activity;

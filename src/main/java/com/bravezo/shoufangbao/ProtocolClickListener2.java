@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The recommendation protocol. */
 public class ProtocolClickListener2 implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** 保存待发布 sends the form as a draft (state 0), 立即发布 publishes it (state 1). */
 public class PublishClickListener implements View.OnClickListener {
 
 	private final EntryHouseSourceActivity activity;

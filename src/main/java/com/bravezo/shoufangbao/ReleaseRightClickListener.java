@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** 发布: a new listing form. */
 public class ReleaseRightClickListener implements View.OnClickListener {
 
 	private final MyReleaseActivity activity;

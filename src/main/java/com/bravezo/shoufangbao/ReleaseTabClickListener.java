@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.graphics.Color;
 import android.view.View;
 
-/** 已发布 / 草稿: shows that list and marks its tab. */
 public class ReleaseTabClickListener implements View.OnClickListener {
 
 	private final MyReleaseActivity activity;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.graphics.Color;
 import android.view.View;
 
-/** 出租: a rental, priced in 元/月. */
 public class RentClickListener implements View.OnClickListener {
 
 	private final EntryHouseSourceActivity activity;

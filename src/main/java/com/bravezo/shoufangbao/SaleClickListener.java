@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.graphics.Color;
 import android.view.View;
 
-/** 出售: a sale, priced in 万元/套. */
 public class SaleClickListener implements View.OnClickListener {
 
 	private final EntryHouseSourceActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The title's save: offers the two ways to save. */
 public class SaveClickListener implements View.OnClickListener {
 
 	private final EntryHouseSourceActivity activity;

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/** A touch on the scrolling form hides the keyboard; the scroll goes on. */
 public class ScrollTouchListener implements View.OnTouchListener {
 
 	private final UpHouseImageActivity activity;

@@ -12,7 +12,6 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 
 import java.util.ArrayList;
 
-/** Dictation through the platform's speech recognizer: the best result is appended to the text. */
 public class SpeechDictation implements RecognitionListener {
 
 	private final Context context;

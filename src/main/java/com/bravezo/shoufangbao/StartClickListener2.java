@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Recommends on the listing (starts the trade), for a verified broker who accepted the protocol. */
 public class StartClickListener2 implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.Trade;
 
-/** Step five: asks for the commission of the user's trade on the listing (the one drawn last). */
 public class StepFiveClickListener2 implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Adds the listing to the user's favourites, or takes it out (house_collect), and swaps the icon. */
 public class TitleRightClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;

@@ -5,10 +5,6 @@ import android.app.ProgressDialog;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/**
- * Sends the form (house_save) as a draft (state 0) or published (state 1); an edited listing
- * sends its id. On success the form closes with RESULT_OK.
- */
 public class UploadTask extends ApiTask {
 
 	private final EntryHouseSourceActivity activity;
@@ -45,7 +41,6 @@ public class UploadTask extends ApiTask {
 		form.put("url", urls.toString());
 	}
 
-	/** Sends the form in the given state when the user may publish and the form is complete. */
 	static void submit(EntryHouseSourceActivity activity, int state) {
 		if (activity.checkPublishPermission()) {
 			return;

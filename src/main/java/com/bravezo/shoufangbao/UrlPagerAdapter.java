@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-/** One page per image URL: an ImageView that the image loader fills. */
 public class UrlPagerAdapter extends PagerAdapter {
 
 	private final Context context;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.widget.CompoundButton;
 
-/** 二手房: houseType 2 while checked. */
 public class UsedHouseCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	private final EntryHouseSourceActivity activity;

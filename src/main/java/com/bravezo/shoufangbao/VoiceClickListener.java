@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Dictates into the listing's description. */
 public class VoiceClickListener implements View.OnClickListener {
 
 	private final EntryHouseSourceActivity activity;

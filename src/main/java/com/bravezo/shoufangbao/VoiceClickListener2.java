@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Dictates into the listing's introduction. */
 public class VoiceClickListener2 implements View.OnClickListener {
 
 	private final UpHouseImageActivity activity;

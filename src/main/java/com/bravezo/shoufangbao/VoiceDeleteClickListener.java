@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Clears the description. */
 public class VoiceDeleteClickListener implements View.OnClickListener {
 
 	private final EntryHouseSourceActivity activity;

@@ -9,68 +9,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bravezo.shoufangbao.greendao.data.MyEntryHouse;
 import com.bravezo.shoufangbao.network.ApiClient;
-import com.bravezo.shoufangbao.widget.ActionSheet;
 
-/** Publishing (job 8), managing one's listings (job 9) and the rules they rest on. */
+/** Publishing (job 8), managing one's listings (job 9), the quick draft (job 10), a video (job 11), their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HousePublishTest extends HouseTestBase {
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	File image(String name, int w, int h) throws Exception {
-		File file = folder.newFile(name);
-		ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), name.endsWith(".png") ? "png" : "jpg", file);
-		return file;
-	}
-
-	/** The add cell, the sheet's 相册, and the gallery's answer as Android delivers it. */
-	static void pickPhoto(Activity activity, GridView grid, File file) {
-		grid.getChildAt(grid.getChildCount() - 1).performClick();
-		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.actionsheet_list);
-		items.performItemClick(items.getChildAt(1), 1, 1);
-		ShadowActivity shadow = shadowOf(activity);
-		Intent pick = shadow.getNextStartedActivityForResult().intent;
-		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-	}
-
-	private EntryHouseSourceActivity form(Intent start) {
-		EntryHouseSourceActivity activity = Robolectric.buildActivity(EntryHouseSourceActivity.class, start).setup().visible().get();
+	private static <T extends Activity> T started(Class<T> type, Intent start) {
+		T activity = Robolectric.buildActivity(type, start).setup().visible().get();
 		AlertDialog wifi = ShadowAlertDialog.getLatestAlertDialog();
 		if (wifi != null && wifi.isShowing()) {
 			wifi.dismiss();
 		}
 		return activity;
+	}
+
+	private static EntryHouseSourceActivity form() {
+		return started(EntryHouseSourceActivity.class, new Intent(RuntimeEnvironment.getApplication(), EntryHouseSourceActivity.class));
 	}
 
 	private Map<String, Object> newest() {
@@ -80,8 +62,7 @@ public class HousePublishTest extends HouseTestBase {
 
 	@Test
 	public void aFilledFormIsPublishedWithItsPickedTypesAreaAndPhoto() throws Exception {
-		TestServer.signIn("13800000001", "123456");
-		final EntryHouseSourceActivity activity = form(new Intent(RuntimeEnvironment.getApplication(), EntryHouseSourceActivity.class));
+		final EntryHouseSourceActivity activity = form();
 		activity.findViewById(R.id.entrytv_villa).performClick();
 		activity.findViewById(R.id.entryhouse_rentbtn).performClick();
 		activity.findViewById(R.id.entry_radioused).performClick();
@@ -116,12 +97,11 @@ public class HousePublishTest extends HouseTestBase {
 		assertEquals("5室3厅", stored.get("layout"));
 		assertEquals(4L, stored.get("aid"));
 		assertEquals(((PhotoItem) activity.photoItems.get(0)).url, stored.get("url"));
-		assertTrue(HouseBrowseTest.ids(HouseBrowseTest.list("new", 1)).startsWith(String.valueOf(stored.get("id"))));
+		assertTrue(ids(list("new", 1)).startsWith(String.valueOf(stored.get("id"))));
 	}
 
 	@Test
 	public void anEditedListingKeepsItsTypeAndDraftsAreSavedFromTheSheet() throws Exception {
-		TestServer.signIn("13800000001", "123456");
 		final MyReleaseActivity mine = Robolectric.buildActivity(MyReleaseActivity.class).setup().visible().get();
 		final ListView published = (ListView) mine.publishedFragment.getView().findViewById(R.id.houselist_list);
 		waitFor(() -> published.getCount() == 2);
@@ -129,11 +109,10 @@ public class HousePublishTest extends HouseTestBase {
 		Intent edit = shadowOf(mine).getNextStartedActivity();
 		assertEquals("望京独栋别墅", ((MyEntryHouse) edit.getSerializableExtra("eh")).getTitle());
 
-		final EntryHouseSourceActivity activity = form(edit);
+		final EntryHouseSourceActivity activity = started(EntryHouseSourceActivity.class, edit);
 		activity.findViewById(R.id.entryhouse_right).performClick();
-		ActionSheet sheet = activity.actionSheet;
-		assertTrue(sheet.isShowing());
-		ListView items = (ListView) sheet.findViewById(R.id.actionsheet_list);
+		assertTrue(activity.actionSheet.isShowing());
+		ListView items = (ListView) activity.actionSheet.findViewById(R.id.actionsheet_list);
 		items.performItemClick(items.getChildAt(0), 0, 0);
 		waitFor(() -> activity.isFinishing());
 		Map<String, Object> stored = server.first("houses", "id", 104L);
@@ -141,9 +120,8 @@ public class HousePublishTest extends HouseTestBase {
 		assertEquals(3L, stored.get("btype"));
 
 		mine.findViewById(R.id.myrelease_bright).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		final ListView drafts = (ListView) mine.draftFragment.getView().findViewById(R.id.houselist_list);
-		waitFor(() -> drafts.getCount() == 2);
+		waitFor(() -> mine.draftFragment.getView() != null
+				&& ((ListView) mine.draftFragment.getView().findViewById(R.id.houselist_list)).getCount() == 2);
 
 		Map<String, String> form = new HashMap<String, String>();
 		form.put("uid", "1");
@@ -164,11 +142,11 @@ public class HousePublishTest extends HouseTestBase {
 	public void onlyAVerifiedBrokerWithACompleteFormSends() throws Exception {
 		int before = server.table("houses").size();
 		TestServer.signIn("13800000031", "313131");
-		EntryHouseSourceActivity activity = form(new Intent(RuntimeEnvironment.getApplication(), EntryHouseSourceActivity.class));
+		EntryHouseSourceActivity activity = form();
 		assertEquals("发布房源需要注册并进行身份认证，认证后可立获10元现金奖励", ShadowToast.getTextOfLatestToast());
 
 		TestServer.signIn("13800000002", "654321");
-		activity = form(new Intent(RuntimeEnvironment.getApplication(), EntryHouseSourceActivity.class));
+		activity = form();
 		assertEquals("发布房源需要进行身份认证，认证后可立获10元现金奖励", ShadowToast.getTextOfLatestToast());
 		activity.titleEdit.setText("标题");
 		activity.priceEdit.setText("100");
@@ -178,7 +156,7 @@ public class HousePublishTest extends HouseTestBase {
 
 		TestServer.signIn("13800000001", "123456");
 		ShadowToast.reset();
-		activity = form(new Intent(RuntimeEnvironment.getApplication(), EntryHouseSourceActivity.class));
+		activity = form();
 		assertNull(ShadowToast.getLatestToast());
 		activity.findViewById(R.id.entry_btn_release).performClick();
 		assertEquals("请输入房源标题", ShadowToast.getTextOfLatestToast());
@@ -192,14 +170,13 @@ public class HousePublishTest extends HouseTestBase {
 		activity.photoItems.add(uploading);
 		activity.findViewById(R.id.entry_btn_unrelease).performClick();
 		assertEquals("图片还在上传，请稍候", ShadowToast.getTextOfLatestToast());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		waitFor(() -> true);
 		assertEquals(before, server.table("houses").size());
 	}
 
 	@Test
 	public void smallPhotosAreRefusedWidePhotosScaledPngKept() throws Exception {
-		TestServer.signIn("13800000001", "123456");
-		final EntryHouseSourceActivity activity = form(new Intent(RuntimeEnvironment.getApplication(), EntryHouseSourceActivity.class));
+		final EntryHouseSourceActivity activity = form();
 		GridView grid = (GridView) activity.findViewById(R.id.entryhouse_grid);
 		pickPhoto(activity, grid, image("small.jpg", 399, 299));
 		assertEquals("图片尺寸太小", ShadowToast.getTextOfLatestToast());
@@ -223,16 +200,93 @@ public class HousePublishTest extends HouseTestBase {
 
 	@Test
 	public void theMobileDataWarningShowsOnceAndItsBackCloses() throws Exception {
-		TestServer.signIn("13800000001", "123456");
-		ActivityController<EntryHouseSourceActivity> first = Robolectric.buildActivity(EntryHouseSourceActivity.class).setup();
+		EntryHouseSourceActivity first = Robolectric.buildActivity(EntryHouseSourceActivity.class).setup().get();
 		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(warning);
 		warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertTrue(first.get().isFinishing());
+		waitFor(() -> true);
+		assertTrue(first.isFinishing());
 
 		Robolectric.buildActivity(EntryHouseSourceActivity.class).setup();
 		Robolectric.buildActivity(UpHouseImageActivity.class).setup();
 		assertSame(warning, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void photosAndATitleAreSavedAsADraftInTheUsersArea() throws Exception {
+		final UpHouseImageActivity activity = started(UpHouseImageActivity.class, null);
+		activity.findViewById(R.id.navbar_image_right).performClick();
+		assertEquals("请输入房源标题", ShadowToast.getTextOfLatestToast());
+
+		pickPhoto(activity, (GridView) activity.findViewById(R.id.uphouseimage_grid), image("room.jpg", 640, 480));
+		final HouseImageItem item = (HouseImageItem) activity.imageItems.get(0);
+		activity.titleEdit.setText("随手拍的两居");
+		HouseImageItem uploading = new HouseImageItem(activity);
+		uploading.status = 1;
+		activity.imageItems.add(uploading);
+		activity.findViewById(R.id.navbar_image_right).performClick();
+		assertEquals("图片还在上传，请稍候", ShadowToast.getTextOfLatestToast());
+		activity.imageItems.remove(uploading);
+		waitFor(() -> item.status == 2);
+		activity.introEdit.setText("朝南");
+		activity.findViewById(R.id.navbar_image_right).performClick();
+		waitFor(() -> activity.isFinishing());
+
+		Map<String, Object> draft = newest();
+		assertEquals("随手拍的两居", draft.get("title"));
+		assertEquals("朝南", draft.get("details"));
+		assertEquals(0L, draft.get("state"));
+		assertEquals(1L, draft.get("uid"));
+		assertEquals(1L, draft.get("aid"));
+		assertEquals("望京", draft.get("addr"));
+		assertEquals(item.remotePath, draft.get("url"));
+	}
+
+	/** The media store's videos table, as a device would answer it. */
+	public static class Videos extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { 7, "看房" });
+			cursor.addRow(new Object[] { 9, "小区" });
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void aTappedVideoGoesBackAsItsUri() {
+		Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
+		ImageGridActivity activity = Robolectric.buildActivity(ImageGridActivity.class).setup().visible().get();
+		GridView grid = (GridView) activity.findViewById(R.id.imagegrid_grid);
+		assertEquals(2, grid.getCount());
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "9"), shadowOf(activity).getResultIntent().getData());
 	}
 }

@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao.fragment;
 
-/** All the city's published listings, newest first. */
 public class AllHouseFragment extends HouseListFragment {
 
 	@Override

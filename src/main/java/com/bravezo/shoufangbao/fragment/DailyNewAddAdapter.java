@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-/** Rows of listings: first photo, title, area, price and layout. */
 public class DailyNewAddAdapter extends BaseAdapter {
 
 	private final Context context;

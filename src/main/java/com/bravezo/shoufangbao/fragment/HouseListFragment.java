@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravezo.shoufangbao.R;
 import com.bravezo.shoufangbao.SearchHouseDetailActivity;
@@ -16,28 +15,21 @@ import com.bravezo.shoufangbao.greendao.data.DailyNewAdd;
 
 import java.util.ArrayList;
 
-/**
- * A list of listings from the server's house_list of one kind, reloaded each time the screen comes
- * back; a row opens the listing.
- */
 public abstract class HouseListFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	ListView listView;
-	TextView emptyText;
 	ArrayList<DailyNewAdd> houses = new ArrayList<DailyNewAdd>();
 	DailyNewAddAdapter adapter;
 
-	/** "all", "new" or "collect". */
 	abstract String kind();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_houselist, container, false);
 		listView = (ListView) view.findViewById(R.id.houselist_list);
-		emptyText = (TextView) view.findViewById(R.id.houselist_empty);
 		adapter = new DailyNewAddAdapter(getActivity(), houses);
 		listView.setAdapter(adapter);
-		listView.setEmptyView(emptyText);
+		listView.setEmptyView(view.findViewById(R.id.houselist_empty));
 		listView.setOnItemClickListener(this);
 		return view;
 	}

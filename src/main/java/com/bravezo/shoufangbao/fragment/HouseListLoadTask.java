@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Asks house_list for the fragment's kind in the user's city and shows the answer. */
 public class HouseListLoadTask extends AsyncTask<Void, Void, ArrayList<DailyNewAdd>> {
 
 	private final HouseListFragment fragment;
@@ -60,7 +59,6 @@ public class HouseListLoadTask extends AsyncTask<Void, Void, ArrayList<DailyNewA
 		fragment.adapter.notifyDataSetChanged();
 	}
 
-	/** A listing as house_list answers it. */
 	public static DailyNewAdd readHouse(JSONObject json) {
 		DailyNewAdd house = new DailyNewAdd();
 		house.setId(json.optLong("id"));

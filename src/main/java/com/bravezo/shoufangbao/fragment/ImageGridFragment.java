@@ -19,7 +19,6 @@ import com.bravezo.shoufangbao.greendao.data.VideoEntity;
 
 import java.util.ArrayList;
 
-/** The device's videos, newest first; a tapped one goes back to the caller as its content Uri. */
 public class ImageGridFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	final ArrayList<VideoEntity> videos = new ArrayList<VideoEntity>();
@@ -30,16 +29,12 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 		GridView grid = (GridView) view.findViewById(R.id.imagegrid_grid);
 		ArrayList<String> names = new ArrayList<String>();
 		Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-				new String[] { MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE,
-						MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE },
+				new String[] { MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE },
 				null, null, MediaStore.Video.Media.DEFAULT_SORT_ORDER);
 		while (cursor != null && cursor.moveToNext()) {
 			VideoEntity video = new VideoEntity();
 			video.ID = cursor.getInt(0);
-			video.filePath = cursor.getString(1);
-			video.title = cursor.getString(2);
-			video.duration = cursor.getInt(3);
-			video.size = cursor.getInt(4);
+			video.title = cursor.getString(1);
 			videos.add(video);
 			names.add(video.title);
 		}

@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao.fragment;
 
-/** The city's listings published in the last 24 hours. */
 public class NewHouseFragment extends HouseListFragment {
 
 	@Override

@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao.fragment;
 
-/** The user's published listings. */
 public class PublishedListFragment extends ReleaseListFragment {
 
 	@Override

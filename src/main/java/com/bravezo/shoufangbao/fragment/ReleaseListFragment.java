@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravezo.shoufangbao.ApiTask;
 import com.bravezo.shoufangbao.EntryHouseSourceActivity;
@@ -21,10 +20,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * The user's own listings in one state (house_mine), reloaded each time the screen comes back; a
- * row opens the listing form to edit it.
- */
 public abstract class ReleaseListFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	ListView listView;
@@ -32,7 +27,6 @@ public abstract class ReleaseListFragment extends Fragment implements AdapterVie
 	final ArrayList<String> titles = new ArrayList<String>();
 	ArrayAdapter<String> adapter;
 
-	/** 1 published, 0 draft. */
 	abstract int state();
 
 	@Override
@@ -41,7 +35,7 @@ public abstract class ReleaseListFragment extends Fragment implements AdapterVie
 		listView = (ListView) view.findViewById(R.id.houselist_list);
 		adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_release, titles);
 		listView.setAdapter(adapter);
-		listView.setEmptyView((TextView) view.findViewById(R.id.houselist_empty));
+		listView.setEmptyView(view.findViewById(R.id.houselist_empty));
 		listView.setOnItemClickListener(this);
 		return view;
 	}
@@ -77,7 +71,6 @@ public abstract class ReleaseListFragment extends Fragment implements AdapterVie
 		startActivity(intent);
 	}
 
-	/** A listing as house_mine answers it. */
 	static MyEntryHouse readHouse(JSONObject json) {
 		MyEntryHouse house = new MyEntryHouse();
 		house.setId(json.optLong("id"));
