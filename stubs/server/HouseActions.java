@@ -13,7 +13,6 @@ import java.util.Map;
 
 public class HouseActions {
 
-	/** The fields of a listing that house_save stores. */
 	static final String[] FIELDS = { "title", "btype", "ttype", "htype", "price", "size", "layout", "commission",
 			"details", "address", "remark", "url", "cityid", "areaid", "aid", "addr" };
 

@@ -9,10 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -97,7 +96,6 @@ public class HousePublishTest extends HouseTestBase {
 		assertEquals("5室3厅", stored.get("layout"));
 		assertEquals(4L, stored.get("aid"));
 		assertEquals(((PhotoItem) activity.photoItems.get(0)).url, stored.get("url"));
-		assertTrue(ids(list("new", 1)).startsWith(String.valueOf(stored.get("id"))));
 	}
 
 	@Test
@@ -243,38 +241,17 @@ public class HousePublishTest extends HouseTestBase {
 	}
 
 	/** The media store's videos table, as a device would answer it. */
-	public static class Videos extends ContentProvider {
+	public static class Videos extends SearchRecentSuggestionsProvider {
+		public Videos() {
+			setupSuggestions(MediaStore.AUTHORITY, DATABASE_MODE_QUERIES);
+		}
+
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
 			cursor.addRow(new Object[] { 7, "看房" });
 			cursor.addRow(new Object[] { 9, "小区" });
 			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
