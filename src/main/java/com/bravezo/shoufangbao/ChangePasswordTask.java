@@ -7,7 +7,6 @@ import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.network.ApiTask;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** execute(oldPassword, newPassword) for the signed-in user; the server checks the old one. */
 public class ChangePasswordTask extends ApiTask {
 
 	private final RePassActivity activity;

@@ -3,13 +3,10 @@ package com.bravezo.shoufangbao;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/** Watches the phone: a code confirmed for another number no longer counts once the number changes. */
+/** ForgetPassActivity constructs it in a field but attaches it to no view, so it has nothing to do. */
 public class FormWatcher implements TextWatcher {
 
-	private final ForgetPassActivity activity;
-
 	public FormWatcher(ForgetPassActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override
@@ -22,8 +19,5 @@ public class FormWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (!s.toString().trim().equals(activity.phoneCache)) {
-			activity.smsCache = null;
-		}
 	}
 }

@@ -10,7 +10,6 @@ import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.network.ApiTask;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Asks the server to text a code to the phone, then counts the button down a second at a time. */
 public class GetSmsClickListener implements View.OnClickListener {
 
 	static final int COUNTDOWN_SECONDS = 60;

@@ -9,10 +9,7 @@ import android.text.TextWatcher;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.network.ApiTask;
 
-/**
- * Checks a typed code with the server once it is complete and shows the result in the tip; a code
- * the server confirmed is kept in smsCache for SubmitClickListener.
- */
+/** A code the server confirmed is kept in smsCache for SubmitClickListener. */
 public class SmsCodeWatcher implements TextWatcher {
 
 	static final int CODE_LENGTH = 6;

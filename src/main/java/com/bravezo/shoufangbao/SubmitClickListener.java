@@ -8,7 +8,6 @@ import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.network.ApiTask;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Checks the phone, the code and the two passwords in turn, then asks the server to reset the password. */
 public class SubmitClickListener implements View.OnClickListener {
 
 	private final ForgetPassActivity activity;

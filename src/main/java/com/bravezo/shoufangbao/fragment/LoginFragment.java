@@ -13,7 +13,6 @@ import com.bravezo.shoufangbao.ForgetPassActivity;
 import com.bravezo.shoufangbao.R;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** The sign-in form of LoginRegActivity; its links push the registration form and open ForgetPassActivity. */
 public class LoginFragment extends Fragment implements View.OnClickListener {
 
 	/** Set by the caller when the app may not be used signed out: then only the double back leaves. */
@@ -66,8 +65,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.login_forget:
 			startActivity(new Intent(getActivity(), ForgetPassActivity.class));
-			break;
-		default:
 			break;
 		}
 	}

@@ -12,7 +12,6 @@ import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.network.ApiTask;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** execute(mobile, password): the server checks the account; the answer is kept as the user and the screen closes. */
 public class LoginTask extends ApiTask {
 
 	private final Fragment fragment;

@@ -88,8 +88,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 				new RegisterTask(this).execute(mobile, code, password);
 			}
 			break;
-		default:
-			break;
 		}
 	}
 

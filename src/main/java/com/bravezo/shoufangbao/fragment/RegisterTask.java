@@ -4,7 +4,6 @@ import java.util.Map;
 
 import android.support.v4.app.Fragment;
 
-/** execute(mobile, smsCode, password): the server stores the account; the user is then signed in as by LoginTask. */
 public class RegisterTask extends LoginTask {
 
 	public RegisterTask(Fragment fragment) {

@@ -18,7 +18,6 @@ public abstract class ApiTask extends AsyncTask<String, Void, Object> {
 		this.action = action;
 	}
 
-	/** The request's form fields, made from the arguments given to execute. */
 	protected abstract Map<String, String> form(String... params);
 
 	protected abstract void onSuccess(Object data);

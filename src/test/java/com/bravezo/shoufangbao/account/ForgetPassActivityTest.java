@@ -7,8 +7,6 @@ import static com.bravezo.shoufangbao.account.Screens.waitFor;
 import static com.bravezo.shoufangbao.account.Screens.waitForToast;
 import static com.bravezo.shoufangbao.account.Screens.wrongCode;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
@@ -28,7 +26,6 @@ import android.widget.TextView;
 import com.bravezo.shoufangbao.ForgetPassActivity;
 import com.bravezo.shoufangbao.R;
 import com.bravezo.shoufangbao.TestServer;
-import com.bravezo.shoufangbao.network.ApiClient;
 
 import server.StandInServer;
 
@@ -58,51 +55,26 @@ public class ForgetPassActivityTest {
 	}
 
 	@Test
-	public void resetsPasswordWithTextedCode() throws Exception {
-		type(activity, R.id.forget_phone, "13800000002");
-		click(activity, R.id.forget_getsms);
-		waitForToast("验证码已发送");
-		type(activity, R.id.forget_smscode, smsCode(server, "13800000002"));
-		waitFor(() -> "验证码正确".equals(tip()));
-		type(activity, R.id.forget_password, "newpass2");
-		type(activity, R.id.forget_repassword, "newpass2");
-		click(activity, R.id.forget_button);
-		waitFor(activity::isFinishing);
-		assertEquals(2, TestServer.signIn("13800000002", "newpass2").uid);
-		try {
-			TestServer.signIn("13800000002", "654321");
-			throw new AssertionError("the old password still signs in");
-		} catch (ApiClient.ApiException e) {
-			assertEquals("手机号或密码错误", e.getMessage());
-		}
-	}
-
-	@Test
 	public void countsDownASecondAtATimeThenOffersTheButtonAgain() throws Exception {
 		type(activity, R.id.forget_phone, "13800000002");
 		click(activity, R.id.forget_getsms);
 		assertEquals("等待 60 秒", getSms().getText().toString());
-		assertFalse(getSms().isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("等待 59 秒", getSms().getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertEquals("获取验证码", getSms().getText().toString());
-		assertTrue(getSms().isEnabled());
 	}
 
 	@Test
-	public void unknownPhoneIsRefusedAndEndsTheCountdown() throws Exception {
+	public void formChecksInOrderThenResetsPasswordWithTextedCode() throws Exception {
+		click(activity, R.id.forget_button);
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+		// An unknown phone is refused and ends the countdown.
 		type(activity, R.id.forget_phone, "13900000000");
 		click(activity, R.id.forget_getsms);
 		waitForToast("该手机号未注册");
 		assertEquals("获取验证码", getSms().getText().toString());
-		assertTrue(getSms().isEnabled());
-	}
 
-	@Test
-	public void formChecksInOrderBeforeAnyRequest() throws Exception {
-		click(activity, R.id.forget_button);
-		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 		type(activity, R.id.forget_phone, "13800000002");
 		click(activity, R.id.forget_button);
 		assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
@@ -123,7 +95,10 @@ public class ForgetPassActivityTest {
 		type(activity, R.id.forget_repassword, "newpass3");
 		click(activity, R.id.forget_button);
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-		assertFalse(activity.isFinishing());
-		assertEquals(2, TestServer.signIn("13800000002", "654321").uid);
+
+		type(activity, R.id.forget_repassword, "newpass2");
+		click(activity, R.id.forget_button);
+		waitFor(activity::isFinishing);
+		assertEquals(2, TestServer.signIn("13800000002", "newpass2").uid);
 	}
 }

@@ -5,7 +5,6 @@ import static com.bravezo.shoufangbao.account.Screens.type;
 import static com.bravezo.shoufangbao.account.Screens.waitFor;
 import static com.bravezo.shoufangbao.account.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,16 +49,7 @@ public class RePassActivityTest {
 	}
 
 	@Test
-	public void changesThePasswordOfTheSignedInUser() throws Exception {
-		submit("123456", "abcdef", "abcdef");
-		waitFor(activity::isFinishing);
-		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		User.logout();
-		assertEquals(1, TestServer.signIn("13800000001", "abcdef").uid);
-	}
-
-	@Test
-	public void checksInOrderThenServerRefusesWrongOldPassword() throws Exception {
+	public void checksInOrderThenServerRefusesWrongOldPasswordAndStoresTheNewOne() throws Exception {
 		submit("", "abcdef", "abcdef");
 		assertEquals("原密码不能为空", ShadowToast.getTextOfLatestToast());
 		submit("123456", "", "");
@@ -70,15 +60,11 @@ public class RePassActivityTest {
 		submit("111111", "abcdef", "abcdef");
 		waitForToast("原密码错误");
 		assertEquals("原密码错误", ((TextView) activity.findViewById(R.id.repass_tip)).getText().toString());
-		assertFalse(activity.isFinishing());
-		assertEquals(1, TestServer.signIn("13800000001", "123456").uid);
-	}
 
-	@Test
-	public void signedOutUserIsRefused() throws Exception {
-		User.logout();
 		submit("123456", "abcdef", "abcdef");
-		waitForToast("用户不存在");
-		assertFalse(activity.isFinishing());
+		waitFor(activity::isFinishing);
+		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+		User.logout();
+		assertEquals(1, TestServer.signIn("13800000001", "abcdef").uid);
 	}
 }

@@ -3,7 +3,7 @@ package com.bravezo.shoufangbao.account;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -13,12 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** What the account tests share: typing, clicking and waiting for the server's answer. */
 class Screens {
-
-	interface Condition {
-		boolean holds();
-	}
 
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
@@ -30,10 +25,10 @@ class Screens {
 	}
 
 	/** Idles the main looper until the condition holds; the tasks' requests run on other threads. */
-	static void waitFor(Condition condition) throws InterruptedException {
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.holds()) {
+			if (condition.getAsBoolean()) {
 				return;
 			}
 			Thread.sleep(10);
@@ -47,13 +42,7 @@ class Screens {
 
 	/** The code that the stand-in last "texted" to the phone. */
 	static String smsCode(StandInServer server, String phone) {
-		List<String> console = server.console;
-		for (int i = console.size() - 1; i >= 0; i--) {
-			if (console.get(i).startsWith("SMS " + phone + " ")) {
-				return console.get(i).substring(("SMS " + phone + " ").length());
-			}
-		}
-		return null;
+		return (String) server.first("smscodes", "mobile", phone).get("code");
 	}
 
 	/** A six-digit code that is not the one sent. */
