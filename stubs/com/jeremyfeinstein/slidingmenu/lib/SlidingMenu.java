@@ -23,8 +23,6 @@ public class SlidingMenu extends FrameLayout {
 	/** Holds the behind view and, hidden while the mode is a single side, the secondary menu. */
 	private final FrameLayout behind;
 	private final FrameLayout above;
-	private View secondary;
-	private int mode = RIGHT;
 	private int behindWidth;
 	private boolean menuShowing;
 
@@ -46,20 +44,15 @@ public class SlidingMenu extends FrameLayout {
 	public void setMenu(View view) {
 		behind.removeAllViews();
 		behind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		if (secondary != null) {
-			behind.addView(secondary);
-		}
 	}
 
 	public void setSecondaryMenu(int layoutRes) {
-		secondary = LayoutInflater.from(getContext()).inflate(layoutRes, behind, false);
+		View secondary = LayoutInflater.from(getContext()).inflate(layoutRes, behind, false);
 		secondary.setVisibility(View.INVISIBLE);
 		behind.addView(secondary);
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
-		layoutBehind();
 	}
 
 	public void setSlidingEnabled(boolean enabled) {
@@ -103,12 +96,11 @@ public class SlidingMenu extends FrameLayout {
 
 	private void place() {
 		behind.setVisibility(menuShowing ? View.VISIBLE : View.GONE);
-		above.setTranslationX(menuShowing ? (mode == RIGHT ? -behindWidth : behindWidth) : 0);
+		above.setTranslationX(menuShowing ? -behindWidth : 0);
 	}
 
 	private void layoutBehind() {
-		behind.setLayoutParams(new LayoutParams(behindWidth, LayoutParams.MATCH_PARENT,
-				mode == RIGHT ? Gravity.RIGHT : Gravity.LEFT));
+		behind.setLayoutParams(new LayoutParams(behindWidth, LayoutParams.MATCH_PARENT, Gravity.RIGHT));
 		place();
 	}
 }

@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao;
 
-/** Clears the drawn pattern of CreateLockPatternActivity after its error stage was shown. */
 class ClearPatternRunnable implements Runnable {
 
 	private final CreateLockPatternActivity activity;

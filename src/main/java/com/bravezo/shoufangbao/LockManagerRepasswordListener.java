@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** "Set the pattern again": the change flow of CreateLockPatternActivity. */
 class LockManagerRepasswordListener implements View.OnClickListener {
 
 	private final LockManagerActivity activity;

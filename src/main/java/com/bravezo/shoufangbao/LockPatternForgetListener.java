@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.User;
 
-/** "Forgot the pattern": clears it, signs the user out and asks for a new sign-in. */
 class LockPatternForgetListener implements View.OnClickListener {
 
 	private final LockPatternActivity activity;

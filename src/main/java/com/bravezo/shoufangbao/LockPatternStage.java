@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao;
 
-/** The stages of setting a lock pattern, each with its message and whether drawing is allowed. */
 enum LockPatternStage {
 
 	Introduction(R.string.lockpattern_introduction, true),

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The back image of the change-pattern screen: leaves without saving. */
 class PatternBackClickListener implements View.OnClickListener {
 
 	private final CreateLockPatternActivity activity;

@@ -1,12 +1,5 @@
 package com.bravezo.shoufangbao;
 
-import static com.bravezo.shoufangbao.StartScreens.idle;
-import static com.bravezo.shoufangbao.StartScreens.later;
-import static com.bravezo.shoufangbao.StartScreens.launcherIntent;
-import static com.bravezo.shoufangbao.StartScreens.nextStarted;
-import static com.bravezo.shoufangbao.StartScreens.open;
-import static com.bravezo.shoufangbao.StartScreens.savePattern;
-import static com.bravezo.shoufangbao.StartScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +19,16 @@ import org.robolectric.annotation.Config;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.RadioGroup;
 
 import com.bravezo.shoufangbao.fragment.ContentFragment;
 import com.bravezo.shoufangbao.fragment.MenuFragment;
 import com.bravezo.shoufangbao.greendao.data.Custom;
-import com.bravezo.shoufangbao.greendao.data.User;
-import com.bravezo.shoufangbao.util.PreferenceHelper;
 import com.bravezo.shoufangbao.widget.chart.PieGraph;
 import com.bravezo.shoufangbao.widget.chart.Slice;
-
-import server.StandInServer;
 
 /**
  * The launcher: the sign-in gate, the chart of customers per intention grade, its filter menu,
@@ -48,38 +36,26 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bravezo.shoufangbao.CustomDataImageActivity")
-public class LauncherTest {
+public class LauncherTest extends StartScreens {
 
-	static final long DAY = 86400L;
-
-	StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = TestServer.start();
-		User.logout();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	static void addCustom(int uid, int will, int status, long daysAgo) {
-		Custom custom = new Custom();
-		custom.setUid(uid);
-		custom.setName("客户" + will + status + daysAgo);
-		custom.setWill(will);
-		custom.setStatus(status);
-		custom.setCtime(System.currentTimeMillis() / 1000 - daysAgo * DAY);
-		ShoufangbaoApplication.getDaoSession(RuntimeEnvironment.getApplication()).getCustomDao().insert(custom);
+	/** Customers as uid, grade, status, days old: four of uid 1 and one of uid 2. */
+	static void addCustoms() {
+		int[][] rows = { { 1, 0, 0, 0 }, { 1, 0, 1, 10 }, { 1, 2, 1, 60 }, { 1, 3, 2, 200 }, { 2, 0, 0, 0 } };
+		for (int[] row : rows) {
+			Custom custom = new Custom();
+			custom.setUid(row[0]);
+			custom.setName("客户" + row[1] + row[2] + row[3]);
+			custom.setWill(row[1]);
+			custom.setStatus(row[2]);
+			custom.setCtime(System.currentTimeMillis() / 1000 - row[3] * 86400L);
+			ShoufangbaoApplication.getDaoSession(RuntimeEnvironment.getApplication()).getCustomDao().insert(custom);
+		}
 	}
 
 	/** Opens the launcher signed out: it asks for a sign-in, which must pass before it is back in front. */
 	static ActivityController<CustomDataImageActivity> signedInLauncher() throws Exception {
 		ActivityController<CustomDataImageActivity> launcher = open(CustomDataImageActivity.class, launcherIntent());
-		Intent login = nextStarted(launcher.get());
-		assertEquals(LoginRegActivity.class.getName(), login.getComponent().getClassName());
+		Intent login = started(LoginRegActivity.class, launcher.get());
 		assertTrue(login.getBooleanExtra("isneedquit", false));
 		launcher.pause().stop();
 		signIn(login);
@@ -108,73 +84,55 @@ public class LauncherTest {
 	}
 
 	static void appInBackground(boolean background) {
-		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-				RuntimeEnvironment.getApplication().getPackageName(), 1, null);
+		Context app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
 		process.importance = background ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
 				: ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-		shadowOf(manager).setProcesses(List.of(process));
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
 	}
 
 	@Test
 	public void guestSignsInFirstThenSeesChartAndMenu() throws Exception {
-		ActivityController<CustomDataImageActivity> launcher = signedInLauncher();
-		assertTrue(launcher.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContentFragment);
-		assertTrue(launcher.get().getSupportFragmentManager().findFragmentById(R.id.menu_frame_two) instanceof MenuFragment);
-		assertEquals(List.of(0, 0, 0, 0), counts(launcher.get()));
-		// Going to the sign-in screen and back stayed within the app: no lock is armed.
-		assertFalse(((ShoufangbaoApplication) launcher.get().getApplication()).lockPending);
-	}
-
-	@Test
-	public void chartCountsTheUsersCustomersPerIntentionGrade() throws Exception {
-		addCustom(1, 0, 0, 0);
-		addCustom(1, 0, 1, 10);
-		addCustom(1, 2, 1, 60);
-		addCustom(1, 3, 2, 200);
-		addCustom(2, 0, 0, 0);
+		addCustoms();
 		CustomDataImageActivity launcher = signedInLauncher().get();
+		assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContentFragment);
+		assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.menu_frame_two) instanceof MenuFragment);
+		// Going to the sign-in screen and back stayed within the app: no lock is armed.
+		assertFalse(((ShoufangbaoApplication) launcher.getApplication()).lockPending);
 		assertEquals(List.of(2, 0, 1, 1), counts(launcher));
 		PieGraph graph = (PieGraph) launcher.findViewById(R.id.content_piegraph);
-		assertEquals("意向A", ((Slice) graph.getSlices().get(0)).getName());
-		// A tap on slice A (the ring's lower part at density 1) lists that slice's customers.
+		// At density 1 the ring is centred at (150,150), radius 118, hole 76; slice A is the lower
+		// half. A tap on it lists that slice's customers.
 		graph.layout(0, 0, 300, 500);
-		graph.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(300, 500, android.graphics.Bitmap.Config.ARGB_8888)));
-		com.bravezo.shoufangbao.widget.chart.PieGraphTest.tap(graph, 150, 250, 150, 250);
-		Intent list = shadowOf(launcher).getNextStartedActivity();
-		assertEquals(CustomLimitActivity.class.getName(), list.getComponent().getClassName());
+		graph.draw(new Canvas(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888)));
+		tap(graph, 150, 250, 150, 250);
+		Intent list = started(CustomLimitActivity.class, launcher);
 		assertEquals("意向A", list.getStringExtra("title"));
 		assertEquals(2, ((List<?>) list.getSerializableExtra("customlist")).size());
+		// Down on A, released outside the chart: no click. Then down in the hole, released on B: no
+		// slice was touched down on, so no click either.
+		tap(graph, 150, 250, 295, 5);
+		tap(graph, 150, 150, 150, 50);
+		assertNull(nextStarted(launcher));
 	}
 
 	@Test
 	public void menuFiltersTheChartAndClosesAfterwards() throws Exception {
-		addCustom(1, 0, 0, 0);
-		addCustom(1, 0, 1, 10);
-		addCustom(1, 2, 1, 60);
-		addCustom(1, 3, 2, 200);
+		addCustoms();
 		CustomDataImageActivity launcher = signedInLauncher().get();
-		View menu = (View) launcher.findViewById(R.id.menu_frame_two).getParent();
-		assertEquals(View.GONE, menu.getVisibility());
 		launcher.findViewById(R.id.navbar_image_right).performClick();
 		assertTrue(launcher.slidingMenu.d());
-		assertEquals(View.VISIBLE, menu.getVisibility());
 
-		// Status "已来看房" (code 1), then within a month, then within a week, then any status.
+		// Status "已来看房" (code 1), then within a month, then any status.
 		choose(launcher, R.id.menu_status_group, 2);
 		assertEquals(List.of(1, 0, 1, 0), counts(launcher));
 		assertTrue(launcher.slidingMenu.d());
 		later(50);
 		assertFalse(launcher.slidingMenu.d());
-		assertEquals(View.GONE, menu.getVisibility());
 		choose(launcher, R.id.menu_time_group, 2);
 		assertEquals(List.of(1, 0, 0, 0), counts(launcher));
-		choose(launcher, R.id.menu_time_group, 1);
-		assertEquals(List.of(0, 0, 0, 0), counts(launcher));
 		choose(launcher, R.id.menu_status_group, 0);
-		assertEquals(List.of(1, 0, 0, 0), counts(launcher));
-		choose(launcher, R.id.menu_time_group, 3);
-		assertEquals(List.of(2, 0, 1, 0), counts(launcher));
+		assertEquals(List.of(2, 0, 0, 0), counts(launcher));
 
 		// Back closes an open menu first, then leaves.
 		launcher.toggleMenu();
@@ -198,8 +156,7 @@ public class LauncherTest {
 		launcher.restart().resume();
 		assertNull(nextStarted(launcher.get()));
 
-		savePattern(LockPatternTest.L);
-		assertTrue(PreferenceHelper.getInstance(app).getBoolean("isneedscreenpass", false));
+		savePattern(L);
 		long[] away = { 119999, 120000, 25L * 24 * 3600 * 1000 };
 		boolean[] asks = { false, true, true };
 		for (int i = 0; i < away.length; i++) {

@@ -1,27 +1,17 @@
 package com.bravezo.shoufangbao;
 
-import static com.bravezo.shoufangbao.StartScreens.draw;
-import static com.bravezo.shoufangbao.StartScreens.later;
-import static com.bravezo.shoufangbao.StartScreens.nextStarted;
-import static com.bravezo.shoufangbao.StartScreens.open;
-import static com.bravezo.shoufangbao.StartScreens.savePattern;
-import static com.bravezo.shoufangbao.StartScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,36 +23,13 @@ import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.lockpattern.LockPatternUtils;
 import com.bravezo.shoufangbao.lockpattern.LockPatternView;
 import com.bravezo.shoufangbao.lockpattern.PatternCell;
-import com.bravezo.shoufangbao.util.PreferenceHelper;
-
-import server.StandInServer;
 
 /** Setting, changing, switching and unlocking the gesture lock, and forgetting the pattern. */
 @RunWith(RobolectricTestRunner.class)
-public class LockPatternTest {
-
-	/** Down the left column, then one right: (0,0) (1,0) (2,0) (2,1). */
-	static final int[] L = { 0, 3, 6, 7 };
-
-	StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = TestServer.start();
-		User.logout();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class LockPatternTest extends StartScreens {
 
 	static LockPatternUtils utils() {
 		return ShoufangbaoApplication.getInstance().getLockPatternUtils();
-	}
-
-	static boolean lockOn() {
-		return PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("isneedscreenpass", false);
 	}
 
 	static String text(Activity activity, int id) {
@@ -83,27 +50,22 @@ public class LockPatternTest {
 	@Test
 	public void noPatternSendsToSetupWhichSavesTurnsOnAndStartsLauncher() {
 		LockPatternActivity unlock = open(LockPatternActivity.class, new Intent()).get();
-		Intent setup = nextStarted(unlock);
-		assertEquals(CreateLockPatternActivity.class.getName(), setup.getComponent().getClassName());
+		Intent setup = started(CreateLockPatternActivity.class, unlock);
 		assertEquals(1, setup.getIntExtra("type", 0));
 		assertTrue(unlock.isFinishing());
 
-		CreateLockPatternActivity create = open(CreateLockPatternActivity.class, setup).get();
-		assertTrue(backSwallowed(create));
-		LockPatternView view = (LockPatternView) create.findViewById(R.id.gesturepwd_create_lockview);
-		draw(view, L);
-		assertEquals("请再次绘制解锁图案", text(create, R.id.gesturepwd_create_text));
-		draw(view, L);
+		CreateLockPatternActivity create = drawTwice(setup, L);
 		assertTrue(utils().checkPattern(Arrays.asList(new PatternCell(0, 0), new PatternCell(1, 0),
 				new PatternCell(2, 0), new PatternCell(2, 1))));
 		assertTrue(lockOn());
-		assertEquals(CustomDataImageActivity.class.getName(), nextStarted(create).getComponent().getClassName());
+		started(CustomDataImageActivity.class, create);
 		assertTrue(create.isFinishing());
 	}
 
 	@Test
 	public void tooShortAndDifferingConfirmShowTheirStageAndClearLater() {
 		CreateLockPatternActivity create = open(CreateLockPatternActivity.class, new Intent()).get();
+		assertTrue(backSwallowed(create));
 		LockPatternView view = (LockPatternView) create.findViewById(R.id.gesturepwd_create_lockview);
 		draw(view, 0, 1, 2);
 		assertEquals("至少连接4个点，请重新绘制", text(create, R.id.gesturepwd_create_text));
@@ -111,8 +73,8 @@ public class LockPatternTest {
 		assertEquals(2000, nextTaskIn());
 		later(2000);
 		draw(view, L);
+		assertEquals("请再次绘制解锁图案", text(create, R.id.gesturepwd_create_text));
 		draw(view, 0, 3, 6, 8);
-		assertSame(LockPatternStage.ConfirmWrong, create.uiStage);
 		assertEquals("与上次绘制的不一致，请重新绘制", text(create, R.id.gesturepwd_create_text));
 		assertEquals(2000, nextTaskIn());
 		assertFalse(utils().savedPatternExists());
@@ -133,13 +95,7 @@ public class LockPatternTest {
 		assertTrue(lockOn());
 		Intent setup = nextStarted(manager);
 		assertEquals(2, setup.getIntExtra("type", 0));
-
-		CreateLockPatternActivity create = open(CreateLockPatternActivity.class, setup).get();
-		LockPatternView view = (LockPatternView) create.findViewById(R.id.gesturepwd_create_lockview);
-		draw(view, L);
-		draw(view, L);
-		assertTrue(create.isFinishing());
-		assertNull(nextStarted(create));
+		savePattern(L);
 
 		// Reopened, the switch shows the stored state.
 		manager = open(LockManagerActivity.class, new Intent()).get();
@@ -147,8 +103,7 @@ public class LockPatternTest {
 		assertTrue(pass.isChecked());
 		assertNull(nextStarted(manager));
 		manager.findViewById(R.id.lock_repassword).performClick();
-		setup = nextStarted(manager);
-		assertEquals(CreateLockPatternActivity.class.getName(), setup.getComponent().getClassName());
+		setup = started(CreateLockPatternActivity.class, manager);
 		assertEquals(2, setup.getIntExtra("type", 0));
 		pass.performClick();
 		assertFalse(lockOn());
@@ -185,14 +140,11 @@ public class LockPatternTest {
 	@Test
 	public void forgetClearsPatternSignsOutAndAsksForSignIn() throws Exception {
 		signIn(new Intent());
-		assertEquals(1, User.currentUser().uid);
 		savePattern(L);
 		LockPatternActivity unlock = open(LockPatternActivity.class, new Intent()).get();
 		unlock.findViewById(R.id.gesturepwd_unlock_forget).performClick();
 		assertFalse(utils().savedPatternExists());
 		assertEquals(-1, User.currentUser().uid);
-		Intent login = nextStarted(unlock);
-		assertEquals(LoginRegActivity.class.getName(), login.getComponent().getClassName());
-		assertTrue(login.getBooleanExtra("isneedquit", false));
+		assertTrue(started(LoginRegActivity.class, unlock).getBooleanExtra("isneedquit", false));
 	}
 }

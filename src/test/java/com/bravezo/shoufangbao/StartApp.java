@@ -1,15 +1,10 @@
 package com.bravezo.shoufangbao;
 
-import static com.bravezo.shoufangbao.StartScreens.idle;
-import static com.bravezo.shoufangbao.StartScreens.launcherIntent;
-import static com.bravezo.shoufangbao.StartScreens.nextStarted;
-
 import java.util.ArrayDeque;
 import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -19,14 +14,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravezo.shoufangbao.lockpattern.LockPatternView;
 import com.bravezo.shoufangbao.widget.chart.PieGraph;
 import com.bravezo.shoufangbao.widget.chart.Slice;
-
-import server.StandInServer;
 
 /**
  * The README's start command, not a test (surefire runs it only when named):
@@ -36,39 +28,27 @@ import server.StandInServer;
  * on the sign-in screen, if that is on top, and prints the screen after it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends StartScreens {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 
 	@Test
 	public void start() throws Exception {
-		StandInServer server = TestServer.start();
-		try {
-			String name = System.getProperty("start.activity", "");
-			Intent intent = name.isEmpty() ? launcherIntent()
-					: new Intent().setClassName(RuntimeEnvironment.getApplication(), getClass().getPackage().getName() + "." + name);
-			for (String extra : System.getProperty("start.extras", "").split(",")) {
-				if (extra.contains("=")) {
-					putExtra(intent, extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
-				}
+		String name = System.getProperty("start.activity", "");
+		Intent intent = name.isEmpty() ? launcherIntent()
+				: new Intent().setClassName(RuntimeEnvironment.getApplication(), getClass().getPackage().getName() + "." + name);
+		for (String extra : System.getProperty("start.extras", "").split(",")) {
+			if (extra.contains("=")) {
+				putExtra(intent, extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
 			}
-			System.out.println("server stand-in at " + server.url());
-			push(intent);
+		}
+		System.out.println("server stand-in at " + server.url());
+		push(intent);
+		settle();
+		String login = System.getProperty("start.login", "");
+		if (login.contains("/") && top() instanceof LoginRegActivity) {
+			submitLogin(top(), login.substring(0, login.indexOf('/')), login.substring(login.indexOf('/') + 1));
 			settle();
-			String login = System.getProperty("start.login", "");
-			if (login.contains("/") && top() instanceof LoginRegActivity) {
-				((EditText) top().findViewById(R.id.login_mobile)).setText(login.substring(0, login.indexOf('/')));
-				((EditText) top().findViewById(R.id.login_password)).setText(login.substring(login.indexOf('/') + 1));
-				top().findViewById(R.id.login_button).performClick();
-				Activity form = top();
-				for (int i = 0; i < 500 && !form.isFinishing() && !(nextStarted(form) != null); i++) {
-					idle();
-					Thread.sleep(10);
-				}
-				settle();
-			}
-		} finally {
-			server.stop();
 		}
 	}
 
@@ -90,8 +70,7 @@ public class StartApp {
 	private void push(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		System.out.println("opens " + type.getSimpleName() + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
-		stack.push(Robolectric.buildActivity(type, intent).setup());
-		idle();
+		stack.push(open(type, intent));
 	}
 
 	/** Opens what the top screen starts and closes what finishes, as Android would, then prints the top. */
@@ -120,10 +99,10 @@ public class StartApp {
 			return;
 		}
 		System.out.println("== " + top().getClass().getSimpleName() + " shows:");
-		print(top().getWindow().getDecorView(), "  ");
+		print(top().getWindow().getDecorView());
 	}
 
-	private static void print(View view, String indent) {
+	private static void print(View view) {
 		if (!view.isShown()) {
 			return;
 		}
@@ -135,21 +114,21 @@ public class StartApp {
 				line.append(((Slice) slice).getName()).append(' ').append((int) ((Slice) slice).getValue()).append("人  ");
 				total += (int) ((Slice) slice).getValue();
 			}
-			System.out.println(indent + "[chart " + id + "] " + line + "共" + total + "人");
+			System.out.println("  [chart " + id + "] " + line + "共" + total + "人");
 		} else if (view instanceof TextView) {
 			TextView text = (TextView) view;
 			String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : "";
 			String shown = text.getText().length() > 0 ? text.getText().toString()
 					: text.getHint() != null ? "(" + text.getHint() + ")" : "";
 			if (!shown.isEmpty() || !id.isEmpty()) {
-				System.out.println(indent + state + shown + (id.isEmpty() ? "" : "  <" + id + ">"));
+				System.out.println("  " + state + shown + (id.isEmpty() ? "" : "  <" + id + ">"));
 			}
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i), indent);
+				print(((ViewGroup) view).getChildAt(i));
 			}
 		} else if (!id.isEmpty() && (view.isClickable() || view instanceof LockPatternView)) {
-			System.out.println(indent + "<" + id + ">");
+			System.out.println("  <" + id + ">");
 		}
 	}
 }

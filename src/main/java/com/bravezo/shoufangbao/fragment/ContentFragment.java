@@ -41,7 +41,6 @@ public class ContentFragment extends Fragment {
 	int time = 0;
 	int status = 0;
 
-	/** The customers of each slice, in the chart's order. */
 	final ArrayList<ArrayList<Custom>> sliceCustoms = new ArrayList<ArrayList<Custom>>();
 
 	@Override

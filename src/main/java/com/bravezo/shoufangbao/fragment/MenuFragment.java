@@ -39,7 +39,6 @@ public class MenuFragment extends Fragment implements RadioGroup.OnCheckedChange
 			RadioButton button = new RadioButton(getActivity());
 			button.setId(View.generateViewId());
 			button.setText(item);
-			button.setTextColor(getResources().getColor(R.color.menu_text));
 			group.addView(button);
 		}
 		group.check(group.getChildAt(0).getId());

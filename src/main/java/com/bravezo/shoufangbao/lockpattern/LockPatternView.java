@@ -42,10 +42,6 @@ public class LockPatternView extends View {
 	private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Path path = new Path();
 
-	public LockPatternView(Context context) {
-		this(context, null);
-	}
-
 	public LockPatternView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		pathPaint.setStyle(Paint.Style.STROKE);
@@ -85,25 +81,24 @@ public class LockPatternView extends View {
 	}
 
 	private float cellWidth() {
-		return (getWidth() - getPaddingLeft() - getPaddingRight()) / 3f;
+		return getWidth() / 3f;
 	}
 
 	private float cellHeight() {
-		return (getHeight() - getPaddingTop() - getPaddingBottom()) / 3f;
+		return getHeight() / 3f;
 	}
 
 	private float centerX(int column) {
-		return getPaddingLeft() + cellWidth() * (column + 0.5f);
+		return cellWidth() * (column + 0.5f);
 	}
 
 	private float centerY(int row) {
-		return getPaddingTop() + cellHeight() * (row + 0.5f);
+		return cellHeight() * (row + 0.5f);
 	}
 
-	/** The cell under the point, or null when the point lies between or outside the cells. */
 	private PatternCell cellAt(float x, float y) {
-		int column = (int) Math.floor((x - getPaddingLeft()) / cellWidth());
-		int row = (int) Math.floor((y - getPaddingTop()) / cellHeight());
+		int column = (int) Math.floor(x / cellWidth());
+		int row = (int) Math.floor(y / cellHeight());
 		if (row < 0 || row > 2 || column < 0 || column > 2) {
 			return null;
 		}

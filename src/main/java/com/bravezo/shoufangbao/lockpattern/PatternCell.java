@@ -28,9 +28,4 @@ public class PatternCell {
 	public int hashCode() {
 		return row * 3 + column;
 	}
-
-	@Override
-	public String toString() {
-		return "(" + row + "," + column + ")";
-	}
 }

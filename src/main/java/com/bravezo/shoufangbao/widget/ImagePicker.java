@@ -101,7 +101,6 @@ public class ImagePicker {
 		}
 	}
 
-	/** The image at the path, or null when there is none or it cannot be decoded. */
 	public Bitmap loadBitmap(String path) {
 		if (path == null) {
 			return null;

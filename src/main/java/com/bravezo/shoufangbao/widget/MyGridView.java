@@ -9,16 +9,8 @@ public class MyGridView extends GridView {
 
 	private boolean haveScrollbar = true;
 
-	public MyGridView(Context context) {
-		super(context);
-	}
-
 	public MyGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setHaveScrollbar(boolean haveScrollbar) {

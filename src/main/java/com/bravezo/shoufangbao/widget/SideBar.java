@@ -17,7 +17,6 @@ import com.bravezo.shoufangbao.R;
  */
 public class SideBar extends View {
 
-	/** Called with the letter under the finger whenever it changes. */
 	public interface OnTouchingLetterChangedListener {
 		void onTouchingLetterChanged(String s);
 	}
@@ -31,16 +30,8 @@ public class SideBar extends View {
 	private int choose = -1;
 	private final Paint paint = new Paint();
 
-	public SideBar(Context context) {
-		super(context);
-	}
-
 	public SideBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SideBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/** The TextView that shows the touched letter, and the list whose sections the letters are. */

@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao.widget.chart;
 
-/** Advances a PieGraph's reveal a step at a time, redrawing each step, until it is past 1. */
 class ProgressRunnable implements Runnable {
 
 	static final float STEP = 0.05F;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao.widget.chart;
 import android.graphics.Path;
 import android.graphics.Region;
 
-/** One slice of a PieGraph: its name, its value, and the angle, path and bounds the graph gives it. */
 public class Slice {
 
 	private final String name;
