@@ -16,11 +16,8 @@ public class GroupActions {
 		server.on("housegroups", form -> {
 			List<Map<String, Object>> groups = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> group : server.table("housegroups")) {
-				Map<String, Object> item = new LinkedHashMap<String, Object>();
-				item.put("hgid", group.get("id"));
-				item.put("title", group.get("title"));
-				item.put("pic", group.get("pic"));
-				item.put("time", group.get("time"));
+				Map<String, Object> item = new LinkedHashMap<String, Object>(group);
+				item.put("hgid", item.remove("id"));
 				groups.add(item);
 			}
 			return groups;

@@ -1,20 +1,10 @@
 /*
- * Stand-in for ShareSDK's Platform (see ShareSDK): one social platform, by name, and the
- * parameters of one share.
+ * Stand-in for ShareSDK's Platform (see ShareSDK): one social platform, and the parameters
+ * of one share.
  */
 package cn.sharesdk.framework;
 
 public class Platform {
-
-	private final String name;
-
-	public Platform(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	/** What one share sends: title, text, link and image address. */
 	public static class ShareParams {
@@ -45,10 +35,6 @@ public class Platform {
 
 		public void setUrl(String url) {
 			this.url = url;
-		}
-
-		public String getImageUrl() {
-			return imageUrl;
 		}
 
 		public void setImageUrl(String imageUrl) {

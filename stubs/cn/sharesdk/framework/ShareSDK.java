@@ -8,10 +8,7 @@ import android.content.Context;
 
 public class ShareSDK {
 
-	/** The real SDK reads its app key here; the stand-in only notes that it was called. */
-	public static boolean inited;
-
+	/** The real SDK reads its app key here. */
 	public static void initSDK(Context context) {
-		inited = true;
 	}
 }

@@ -19,7 +19,6 @@ public class OnekeyShare {
 	public static Platform.ShareParams lastParams;
 
 	private String title;
-	private String titleUrl;
 	private String text;
 	private String url;
 	private String imageUrl;
@@ -41,7 +40,6 @@ public class OnekeyShare {
 	}
 
 	public void setTitleUrl(String titleUrl) {
-		this.titleUrl = titleUrl;
 	}
 
 	public void setTitle(String title) {
@@ -61,11 +59,11 @@ public class OnekeyShare {
 	}
 
 	public void show(Context context) {
-		Platform platform = new Platform("StandIn");
+		Platform platform = new Platform();
 		Platform.ShareParams params = new Platform.ShareParams();
 		params.setTitle(title);
 		params.setText(text);
-		params.setUrl(url != null ? url : titleUrl);
+		params.setUrl(url);
 		params.setImageUrl(imageUrl);
 		if (customizeCallback != null) {
 			customizeCallback.onShare(platform, params);

@@ -1,13 +1,17 @@
 package com.bravezo.shoufangbao;
 
+import android.app.Activity;
 import android.view.View;
 
-/** Closes the building's page. */
 public class BackClickListener implements View.OnClickListener {
 
-	private final BusinessDetailActivity activity;
+	private final Activity activity;
 
 	public BackClickListener(BusinessDetailActivity activity) {
+		this((Activity) activity);
+	}
+
+	BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -7,7 +7,6 @@ import com.bravezo.shoufangbao.greendao.data.Trade;
 import com.bravezo.shoufangbao.util.CommonUtils;
 import com.easemob.chat.EMChatManager;
 
-/** Opens the conversation with the other party, chosen as the phone button chooses. */
 public class CheckHouseAskListener implements View.OnClickListener {
 
 	private CheckHouseTradeActivity activity;

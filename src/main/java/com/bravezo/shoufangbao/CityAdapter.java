@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bravezo.shoufangbao.greendao.data.City;
 
-/** One row per distribution city, by name. */
 public class CityAdapter extends BaseAdapter {
 
 	private final FenXiaoCityActivity activity;

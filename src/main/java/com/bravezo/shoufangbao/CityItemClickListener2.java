@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.City;
 
-/** The tapped city's name goes back as "city". */
 public class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	private final FenXiaoCityActivity activity;

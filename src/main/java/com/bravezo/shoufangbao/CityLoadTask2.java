@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.os.AsyncTask;
 
 import com.bravezo.shoufangbao.greendao.data.City;
-import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
 import org.json.JSONArray;
@@ -11,7 +10,6 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-/** Loads the distribution cities (`fenxiao_cities`) into FenXiaoCityActivity's list. */
 public class CityLoadTask2 extends AsyncTask<Void, Void, Object> {
 
 	private final FenXiaoCityActivity activity;
@@ -20,14 +18,9 @@ public class CityLoadTask2 extends AsyncTask<Void, Void, Object> {
 		this.activity = activity;
 	}
 
-	/** The server's cities, or the message of its failure. */
 	@Override
 	protected Object doInBackground(Void... params) {
-		try {
-			return ApiClient.post("fenxiao_cities", new HashMap<String, String>());
-		} catch (ApiClient.ApiException e) {
-			return e.getMessage();
-		}
+		return HouseGroupLoadTask.answer("fenxiao_cities", new HashMap<String, String>());
 	}
 
 	@Override

@@ -10,10 +10,6 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Adds the building to the user's favourites on the server, or cancels it when it is one; on
- * success the icon and the building's type follow, on failure the server's message shows.
- */
 public class CollectClickListener implements View.OnClickListener {
 
 	private final BusinessDetailActivity activity;

@@ -14,7 +14,6 @@ import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** The two tabs switch the lists; submit withdraws every unpaid commission (commission_withdraw). */
 public class CommissionClickListener implements View.OnClickListener {
 
 	private CommissionActivity activity;
@@ -27,12 +26,8 @@ public class CommissionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.commission_buttonleft:
-			activity.selectedTab = 0;
-			activity.updateTabColors();
-			activity.showTab(activity.selectedTab);
-			break;
 		case R.id.commission_buttonright:
-			activity.selectedTab = 1;
+			activity.selectedTab = v.getId() == R.id.commission_buttonleft ? 0 : 1;
 			activity.updateTabColors();
 			activity.showTab(activity.selectedTab);
 			break;

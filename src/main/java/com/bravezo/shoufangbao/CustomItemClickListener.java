@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.Custom;
 
-/** The tapped customer goes back to the report as "custom". */
 public class CustomItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final ReportHouseGroupActivity activity;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bravezo.shoufangbao.greendao.data.Custom;
 
-/** The customers by sort letter; the first row of each letter shows the letter above it. */
 public class CustomListAdapter extends BaseAdapter {
 
 	private final ReportHouseGroupActivity activity;

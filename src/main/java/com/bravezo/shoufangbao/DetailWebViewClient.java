@@ -5,13 +5,16 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Opens links in the building's page itself; the progress bar shows while a page loads. */
 public class DetailWebViewClient extends WebViewClient {
 
-	private final BusinessDetailActivity activity;
+	private final View progressBar;
 
 	public DetailWebViewClient(BusinessDetailActivity activity) {
-		this.activity = activity;
+		this(activity.progressBar);
+	}
+
+	DetailWebViewClient(View progressBar) {
+		this.progressBar = progressBar;
 	}
 
 	@Override
@@ -22,11 +25,11 @@ public class DetailWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		activity.progressBar.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		activity.progressBar.setVisibility(View.GONE);
+		progressBar.setVisibility(View.GONE);
 	}
 }

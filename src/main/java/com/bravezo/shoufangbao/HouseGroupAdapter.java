@@ -11,7 +11,6 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 
 import org.json.JSONObject;
 
-/** One row per house-viewing group: its picture, title and time (seconds). */
 public class HouseGroupAdapter extends BaseAdapter {
 
 	private final HouseGroupActivity activity;

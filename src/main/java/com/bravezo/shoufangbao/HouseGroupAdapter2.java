@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bravezo.shoufangbao.greendao.data.UserHouseGroup;
 
-/** One row per sign-up: the group's title, the name, phone and number of people signed up. */
 public class HouseGroupAdapter2 extends BaseAdapter {
 
 	private final MyHouseGroupActivity activity;

@@ -10,8 +10,8 @@ import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
-/** Loads the house-viewing groups (`housegroups`) into HouseGroupActivity's list. */
 public class HouseGroupLoadTask extends AsyncTask<Void, Void, Object> {
 
 	private final HouseGroupActivity activity;
@@ -20,11 +20,15 @@ public class HouseGroupLoadTask extends AsyncTask<Void, Void, Object> {
 		this.activity = activity;
 	}
 
-	/** The server's groups, or the message of its failure. */
 	@Override
 	protected Object doInBackground(Void... params) {
+		return answer("housegroups", new HashMap<String, String>());
+	}
+
+	/** The server's answer to the action, or the message of its failure. */
+	static Object answer(String action, Map<String, String> form) {
 		try {
-			return ApiClient.post("housegroups", new HashMap<String, String>());
+			return ApiClient.post(action, form);
 		} catch (ApiClient.ApiException e) {
 			return e.getMessage();
 		}

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.greendao.data.UserHouseGroup;
-import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
 import org.json.JSONArray;
@@ -15,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Loads the user's house-viewing group sign-ups (`myhousegroups`) into MyHouseGroupActivity. */
 public class HouseGroupLoadTask2 extends AsyncTask<Void, Void, Object> {
 
 	private final MyHouseGroupActivity activity;
@@ -24,16 +22,11 @@ public class HouseGroupLoadTask2 extends AsyncTask<Void, Void, Object> {
 		this.activity = activity;
 	}
 
-	/** The server's sign-ups of the user, or the message of its failure. */
 	@Override
 	protected Object doInBackground(Void... params) {
 		Map<String, String> form = new HashMap<String, String>();
 		form.put("uid", String.valueOf(User.currentUser().uid));
-		try {
-			return ApiClient.post("myhousegroups", form);
-		} catch (ApiClient.ApiException e) {
-			return e.getMessage();
-		}
+		return HouseGroupLoadTask.answer("myhousegroups", form);
 	}
 
 	@Override
@@ -51,15 +44,10 @@ public class HouseGroupLoadTask2 extends AsyncTask<Void, Void, Object> {
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject item = list.optJSONObject(i);
 			UserHouseGroup group = new UserHouseGroup();
-			group.uid = item.optInt("uid");
-			group.hgid = item.optInt("hgid");
 			group.name = item.optString("name");
 			group.title = item.optString("title");
-			group.ctime = item.optLong("ctime");
-			group.remark = item.optString("remark");
 			group.telphone = item.optString("telphone");
 			group.peoplenum = item.optString("peoplenum");
-			group.status = item.optInt("status");
 			activity.groups.add(group);
 		}
 		activity.groupAdapter = new HouseGroupAdapter2(activity);

@@ -4,7 +4,6 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-/** A pull on the sign-ups loads them again. */
 public class HouseGroupRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private final MyHouseGroupActivity activity;

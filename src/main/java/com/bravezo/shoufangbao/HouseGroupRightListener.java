@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** Opens the user's own sign-ups (我的看房团). */
 public class HouseGroupRightListener implements View.OnClickListener {
 
 	private final HouseGroupActivity activity;

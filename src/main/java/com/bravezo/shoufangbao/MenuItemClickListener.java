@@ -1,5 +1,6 @@
 package com.bravezo.shoufangbao;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,10 +20,14 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		if (position == 0) {
 			activity.share();
 		} else if (position == 1) {
-			Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-			sms.putExtra("sms_body", activity.content + activity.url);
-			activity.startActivity(sms);
+			sms(activity, activity.content + activity.url);
 		}
 		activity.menuDialog.dismiss();
+	}
+
+	static void sms(Activity activity, String body) {
+		Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+		sms.putExtra("sms_body", body);
+		activity.startActivity(sms);
 	}
 }

@@ -1,23 +1,14 @@
 package com.bravezo.shoufangbao;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONArray;
 
 import android.os.AsyncTask;
 import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.Trade;
-import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/**
- * Shows the open-trades tab at once, then loads the user's trades (trade_list), keeps them in
- * TradeDao and hands the open ones to the first tab, the finished ones to the second.
- */
 public class MyTradeLoadTask extends AsyncTask<Void, Void, ArrayList<Trade>> {
 
 	private MyTradeActivity activity;
@@ -35,14 +26,8 @@ public class MyTradeLoadTask extends AsyncTask<Void, Void, ArrayList<Trade>> {
 
 	@Override
 	protected ArrayList<Trade> doInBackground(Void... params) {
-		Map<String, String> form = new HashMap<String, String>();
-		form.put("uid", String.valueOf(User.currentUser().uid));
-		form.put("sid", "0");
-		form.put("ptype", "0");
 		try {
-			ArrayList<Trade> trades = TradeLoadTask.readTrades((JSONArray) ApiClient.post("trade_list", form));
-			ShoufangbaoApplication.getDaoSession(activity).getTradeDao().insertOrReplaceInTx(trades);
-			return trades;
+			return TradeLoadTask.load(activity, 0, 0);
 		} catch (ApiClient.ApiException e) {
 			error = e.getMessage();
 			return null;

@@ -1,12 +1,12 @@
 package com.bravezo.shoufangbao;
 
+import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Records a finished share of the building on the server (`share`: uid, url, bid). */
 public class PostShareRunnable implements Runnable {
 
 	private final BusinessDetailActivity activity;
@@ -17,15 +17,22 @@ public class PostShareRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		post(activity.user, activity.url, String.valueOf(activity.build.getBid()));
+	}
+
+	/** Records a finished share on the server (`share`: uid, url, bid when not null). */
+	static void post(User user, String url, String bid) {
 		Map<String, String> form = new HashMap<String, String>();
-		form.put("uid", String.valueOf(activity.user.uid));
-		form.put("idkey", activity.user.idkey);
-		form.put("url", activity.url);
-		form.put("bid", String.valueOf(activity.build.getBid()));
+		form.put("uid", String.valueOf(user.uid));
+		form.put("idkey", user.idkey);
+		form.put("url", url);
+		if (bid != null) {
+			form.put("bid", bid);
+		}
 		try {
 			ApiClient.post("share", form);
 		} catch (ApiClient.ApiException e) {
-			LogUtil.log("PostShareRunnable", e.getMessage());
+			LogUtil.log("share", e.getMessage());
 		}
 	}
 }

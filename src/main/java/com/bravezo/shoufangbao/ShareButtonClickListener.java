@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Opens the share menu of the page. */
 public class ShareButtonClickListener implements View.OnClickListener {
 
 	private final UrlShowActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Opens the share menu of the building. */
 public class ShareClickListener implements View.OnClickListener {
 
 	private final BusinessDetailActivity activity;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
-/** Gives every platform the page's share title, text with link, link and image. */
 public class ShareContentCallback implements ShareContentCustomizeCallback {
 
 	private final UrlShowActivity activity;

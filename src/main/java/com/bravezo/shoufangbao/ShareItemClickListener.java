@@ -1,7 +1,5 @@
 package com.bravezo.shoufangbao;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,9 +17,7 @@ public class ShareItemClickListener implements AdapterView.OnItemClickListener {
 		if (position == 0) {
 			activity.showShare();
 		} else if (position == 1) {
-			Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-			sms.putExtra("sms_body", activity.content + activity.url);
-			activity.startActivity(sms);
+			MenuItemClickListener.sms(activity, activity.content + activity.url);
 		}
 		activity.shareMenu.dismiss();
 	}

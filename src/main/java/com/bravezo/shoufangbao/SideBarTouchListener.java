@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import com.bravezo.shoufangbao.widget.SideBar;
 
-/** A touched letter of the side bar scrolls the customers to the first row of that letter, if any. */
 public class SideBarTouchListener implements SideBar.OnTouchingLetterChangedListener {
 
 	private final ReportHouseGroupActivity activity;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bravezo.shoufangbao.greendao.data.Trade;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** One row a trade: the other party's name, the stage and the time the stage was reached. */
 public class TradeAdapter extends BaseAdapter {
 
 	private Context context;

@@ -1,12 +1,13 @@
 package com.bravezo.shoufangbao;
 
 import android.content.res.Resources;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Button;
 
-/** The left tab shows the open trades and marks itself as the chosen tab. */
 public class TradeLeftTabClickListener implements View.OnClickListener {
 
-	private MyTradeActivity activity;
+	final MyTradeActivity activity;
 
 	public TradeLeftTabClickListener(MyTradeActivity activity) {
 		this.activity = activity;
@@ -14,11 +15,16 @@ public class TradeLeftTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.switchFragment(activity.currentFragment, activity.firstFragment);
+		select(activity.firstFragment, activity.leftTab, activity.rightTab);
+	}
+
+	/** Shows the fragment and marks its tab as the chosen one. */
+	void select(Fragment fragment, Button chosen, Button other) {
+		activity.switchFragment(activity.currentFragment, fragment);
 		Resources res = activity.getResources();
-		activity.leftTab.setBackgroundColor(res.getColor(R.color.commission_tabbgselected));
-		activity.leftTab.setTextColor(res.getColor(R.color.commission_tabtextselected));
-		activity.rightTab.setBackgroundColor(res.getColor(R.color.commission_tabbgnormal));
-		activity.rightTab.setTextColor(res.getColor(R.color.commission_tabtextsnormal));
+		chosen.setBackgroundColor(res.getColor(R.color.commission_tabbgselected));
+		chosen.setTextColor(res.getColor(R.color.commission_tabtextselected));
+		other.setBackgroundColor(res.getColor(R.color.commission_tabbgnormal));
+		other.setTextColor(res.getColor(R.color.commission_tabtextsnormal));
 	}
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Loads the trades of the screen's "sid" and "ptype" (trade_list), keeps them in TradeDao and lists them. */
 public class TradeLoadTask extends AsyncTask<Void, Void, ArrayList<Trade>> {
 
 	private MyDetailHouseTradeActivity activity;
@@ -27,14 +27,8 @@ public class TradeLoadTask extends AsyncTask<Void, Void, ArrayList<Trade>> {
 
 	@Override
 	protected ArrayList<Trade> doInBackground(Void... params) {
-		Map<String, String> form = new HashMap<String, String>();
-		form.put("uid", String.valueOf(User.currentUser().uid));
-		form.put("sid", String.valueOf(activity.sid));
-		form.put("ptype", String.valueOf(activity.ptype));
 		try {
-			ArrayList<Trade> trades = readTrades((JSONArray) ApiClient.post("trade_list", form));
-			ShoufangbaoApplication.getDaoSession(activity).getTradeDao().insertOrReplaceInTx(trades);
-			return trades;
+			return load(activity, activity.sid, activity.ptype);
 		} catch (ApiClient.ApiException e) {
 			error = e.getMessage();
 			return null;
@@ -54,6 +48,17 @@ public class TradeLoadTask extends AsyncTask<Void, Void, ArrayList<Trade>> {
 			activity.progressBar.setVisibility(View.GONE);
 		}
 		activity.refreshList.onRefreshComplete();
+	}
+
+	/** The user's trades of one source (0 = any), kept in TradeDao. */
+	static ArrayList<Trade> load(Context context, int sid, int ptype) throws ApiClient.ApiException {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("uid", String.valueOf(User.currentUser().uid));
+		form.put("sid", String.valueOf(sid));
+		form.put("ptype", String.valueOf(ptype));
+		ArrayList<Trade> trades = readTrades((JSONArray) ApiClient.post("trade_list", form));
+		ShoufangbaoApplication.getDaoSession(context).getTradeDao().insertOrReplaceInTx(trades);
+		return trades;
 	}
 
 	static ArrayList<Trade> readTrades(JSONArray array) {

@@ -4,7 +4,6 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-/** A pull on the trade list loads it again. */
 public class TradeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private MyDetailHouseTradeActivity activity;

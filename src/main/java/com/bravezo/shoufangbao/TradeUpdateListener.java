@@ -14,11 +14,6 @@ import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/**
- * A tap on a step asks the server to move the trade to it (trade_step). The answer becomes the
- * screen's trade: stored in TradeDao, drawn again and posted for the lists that show it. A refusal
- * only shows its message.
- */
 public abstract class TradeUpdateListener implements View.OnClickListener {
 
 	private CheckHouseTradeActivity activity;

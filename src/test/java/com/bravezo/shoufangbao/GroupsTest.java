@@ -1,5 +1,6 @@
 package com.bravezo.shoufangbao;
 
+import static com.bravezo.shoufangbao.TradeListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,45 +20,44 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.bravezo.shoufangbao.greendao.data.Active;
+import com.bravezo.shoufangbao.greendao.data.BuildBase;
 import com.bravezo.shoufangbao.greendao.data.Custom;
+import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.greendao.data.UserHouseGroup;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
+import com.bravezo.shoufangbao.widget.ActionSheet;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import server.StandInServer;
 
-/** Groups, sign-ups, the customer picker, distribution activity and cities, the QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 
 	private StandInServer server;
 
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
+	@Before
+	public void startServer() throws Exception {
+		server = TestServer.start();
 	}
 
-	/** Idles the main looper until the condition holds (at most about 5 s). */
-	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 250 && !condition.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue("timed out", condition.call());
+	@After
+	public void stopServer() {
+		server.stop();
 	}
 
 	static Intent intent(Class<?> screen) {
@@ -66,9 +66,8 @@ public class GroupsTest {
 
 	@Test
 	public void houseGroupsShowHeaderAndARowPerGroupAndRightOpensMine() throws Exception {
-		server = TestServer.start();
 		final HouseGroupActivity activity = Robolectric.buildActivity(HouseGroupActivity.class).setup().get();
-		await(() -> activity.adapter != null);
+		waitFor(() -> activity.adapter != null);
 		// the hint header, then the two seeded groups
 		assertEquals(3, activity.listView.getCount());
 		View row = activity.listView.getAdapter().getView(1, null, activity.listView);
@@ -82,10 +81,9 @@ public class GroupsTest {
 
 	@Test
 	public void mySignupsAreListedAndAPullShowsANewOne() throws Exception {
-		server = TestServer.start();
 		TestServer.signIn("13800000001", "123456");
 		final MyHouseGroupActivity activity = Robolectric.buildActivity(MyHouseGroupActivity.class).setup().visible().get();
-		await(() -> activity.groupAdapter != null);
+		waitFor(() -> activity.groupAdapter != null);
 		assertEquals(1, activity.groups.size());
 		assertEquals("望京新城周末看房团", ((UserHouseGroup) activity.groups.get(0)).title);
 
@@ -95,7 +93,7 @@ public class GroupsTest {
 		signup.put("name", "赵女士");
 		server.insert("housegroup_signups", signup);
 		pull(activity.refreshList);
-		await(() -> activity.groups.size() == 2 && !activity.refreshList.isRefreshing());
+		waitFor(() -> activity.groups.size() == 2 && !activity.refreshList.isRefreshing());
 		assertEquals("中关村学区房看房团", ((UserHouseGroup) activity.groups.get(1)).title);
 		assertEquals(false, activity.firstLoad);
 	}
@@ -112,18 +110,15 @@ public class GroupsTest {
 		view.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
 	}
 
-	private static Custom custom(int uid, String name) {
+	private static void custom(int uid, String name) {
 		Custom custom = new Custom();
 		custom.setUid(uid);
 		custom.setName(name);
-		custom.setTelphone("139" + name.length());
 		ShoufangbaoApplication.getDaoSession(RuntimeEnvironment.getApplication()).getCustomDao().insert(custom);
-		return custom;
 	}
 
 	@Test
 	public void reportListsTheUsersCustomersByLetterWithHashLastAndReturnsTheTapped() throws Exception {
-		server = TestServer.start();
 		TestServer.signIn("13800000001", "123456");
 		custom(1, "8号客户");
 		custom(1, "张三");
@@ -169,11 +164,10 @@ public class GroupsTest {
 
 	@Test
 	public void distributionCitiesComeFromTheServerAndATapReturnsTheName() throws Exception {
-		server = TestServer.start();
 		final FenXiaoCityActivity activity = Robolectric.buildActivity(FenXiaoCityActivity.class,
 				intent(FenXiaoCityActivity.class).putExtra("city", "北京")).setup().get();
 		assertEquals("当前城市-北京", ((TextView) activity.findViewById(R.id.navbar_title)).getText().toString());
-		await(() -> activity.cityAdapter != null);
+		waitFor(() -> activity.cityAdapter != null);
 		assertEquals(server.table("cities").size(), activity.cityList.getCount());
 
 		activity.cityList.performItemClick(activity.cityList.getAdapter().getView(1, null, activity.cityList), 1, 1);
@@ -183,19 +177,105 @@ public class GroupsTest {
 
 	@Test
 	public void qrCodeShowsTheServedImageOrThePlaceholderWithoutUrl() throws Exception {
-		server = TestServer.start();
 		java.io.File png = java.io.File.createTempFile("qrcode", ".png");
 		new ProcessBuilder("python3", "/work/png.py", png.getPath(), "37", "23", "000000").start().waitFor();
 		String url = ApiClient.upload("qr", java.nio.file.Files.readAllBytes(png.toPath()));
 
 		final Activity shown = Robolectric.buildActivity(QrCodeActivity.class, intent(QrCodeActivity.class).putExtra("url", url)).setup().get();
 		assertEquals("二维码", ((TextView) shown.findViewById(R.id.navbar_title)).getText().toString());
-		await(() -> ((ImageView) shown.findViewById(R.id.qr_code)).getDrawable() instanceof BitmapDrawable
+		waitFor(() -> ((ImageView) shown.findViewById(R.id.qr_code)).getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.qr_code)).getDrawable()).getBitmap().getWidth() == 37);
 
 		Activity empty = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.ic_houseimagepager_empty,
 				shadowOf(((ImageView) empty.findViewById(R.id.qr_code)).getDrawable()).getCreatedFromResId());
+	}
+
+	private static BusinessDetailActivity building(String url) {
+		BuildBase base = new BuildBase();
+		base.setBid(101);
+		base.setType(BuildBase.FAVTYPE_CANCEL);
+		return Robolectric.buildActivity(BusinessDetailActivity.class, intent(BusinessDetailActivity.class).putExtra("base", base)
+				.putExtra("url", url).putExtra("shareurl", "http://img.example/b.png").putExtra("content", "好房推荐 ")
+				.putExtra("sharetitle", "望京新城")).setup().get();
+	}
+
+	private static UrlShowActivity page(String content) {
+		return Robolectric.buildActivity(UrlShowActivity.class, intent(UrlShowActivity.class).putExtra("url", "http://h5.example/p")
+				.putExtra("shareurl", "http://img.example/p.png").putExtra("content", content)
+				.putExtra("sharetitle", "端午活动")).setup().get();
+	}
+
+	private static int icon(BusinessDetailActivity activity) {
+		return shadowOf(activity.collectButton.getDrawable()).getCreatedFromResId();
+	}
+
+	/** Opens the share menu with the right button and taps its row. */
+	private static void menu(android.app.Activity activity, ActionSheet sheet, int row) {
+		activity.findViewById(R.id.businessdetail_right).performClick();
+		assertTrue(sheet.isShowing());
+		ListView list = (ListView) sheet.findViewById(R.id.actionsheet_list);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+	}
+
+	@Test
+	public void buildingPageLoadsAndCollectAddsThenRemovesTheFavouriteButIsRefusedForAGuest() throws Exception {
+		User.logout();
+		final BusinessDetailActivity guest = building("http://b.example/d");
+		guest.collectButton.performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.icon_collectcancel, icon(guest));
+		assertEquals(BuildBase.FAVTYPE_CANCEL, (int) guest.build.getType());
+
+		TestServer.signIn("13800000001", "123456");
+		final BusinessDetailActivity activity = building("http://b.example/d");
+		assertEquals("http://b.example/d", shadowOf(activity.webView).getLastLoadedUrl());
+		assertEquals(R.drawable.icon_collectcancel, icon(activity));
+
+		activity.collectButton.performClick();
+		waitFor(() -> icon(activity) == R.drawable.icon_collect);
+		assertEquals(1, server.where("favourites", "bid", 101).size());
+		assertEquals(BuildBase.FAVTYPE_ADD, (int) activity.build.getType());
+
+		activity.collectButton.performClick();
+		waitFor(() -> icon(activity) == R.drawable.icon_collectcancel);
+		assertEquals(0, server.table("favourites").size());
+
+		// without a query in the url, the mobile follows "?"
+		activity.share();
+		assertEquals("http://b.example/d?mobile=13800000001", OnekeyShare.lastParams.getUrl());
+		assertEquals("好房推荐 http://b.example/d?mobile=13800000001", OnekeyShare.lastParams.getText());
+	}
+
+	@Test
+	public void sharingEitherPageRecordsOneShareAndSmsSendsTextAndLinkAndTheH5PageHidesShareWithoutContent() throws Exception {
+		TestServer.signIn("13800000001", "123456");
+		BusinessDetailActivity building = building("http://b.example/d?id=101");
+		menu(building, building.menuDialog, 0);
+		assertEquals("http://b.example/d?id=101&mobile=13800000001", OnekeyShare.lastParams.getUrl());
+		assertEquals("望京新城", OnekeyShare.lastParams.getTitle());
+		waitFor(() -> server.table("shares").size() == 1);
+		assertEquals(101L, server.table("shares").get(0).get("bid"));
+		assertTrue(!building.menuDialog.isShowing());
+
+		UrlShowActivity page = page("分享语 ");
+		assertEquals("端午活动", ((TextView) page.findViewById(R.id.businessdetail_title)).getText().toString());
+		assertEquals("http://h5.example/p", shadowOf(page.webView).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.businessdetail_right).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.businessdetail_collect).getVisibility());
+		menu(page, page.shareMenu, 0);
+		assertEquals("分享语 http://h5.example/p", OnekeyShare.lastParams.getText());
+		waitFor(() -> server.table("shares").size() == 2);
+		assertEquals("http://h5.example/p", server.table("shares").get(1).get("url"));
+
+		menu(page, page.shareMenu, 1);
+		Intent sms = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:", sms.getDataString());
+		assertEquals("分享语 http://h5.example/p", sms.getStringExtra("sms_body"));
+
+		assertEquals(View.GONE, page("").findViewById(R.id.businessdetail_right).getVisibility());
 	}
 }

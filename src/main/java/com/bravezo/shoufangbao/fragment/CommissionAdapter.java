@@ -13,7 +13,6 @@ import com.bravezo.shoufangbao.R;
 import com.bravezo.shoufangbao.greendao.data.Commission;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** One row a commission: what it is for, the money, the date and its state. */
 public class CommissionAdapter extends BaseAdapter {
 
 	private Context context;
@@ -51,13 +50,13 @@ public class CommissionAdapter extends BaseAdapter {
 		int label;
 		switch (commission.status) {
 		case Commission.STATUS_DONE:
-			label = R.string.commission_status_done;
+			label = R.string.commission_paid;
 			break;
 		case Commission.STATUS_UNSUCCESS:
 			label = R.string.commission_status_unsuccess;
 			break;
 		default:
-			label = R.string.commission_status_uncash;
+			label = R.string.commission_unpaid;
 			break;
 		}
 		((TextView) convertView.findViewById(R.id.commission_item_status)).setText(label);

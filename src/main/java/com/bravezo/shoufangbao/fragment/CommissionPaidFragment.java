@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao.fragment;
 
-/** The commissions withdrawn (commission_list, paid 1), listed as the unpaid ones are. */
 public class CommissionPaidFragment extends CommissionUnpaidFragment {
 
 	@Override

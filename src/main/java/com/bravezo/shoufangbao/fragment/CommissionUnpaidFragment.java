@@ -22,7 +22,6 @@ import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** The commissions not withdrawn yet (commission_list, paid 0). */
 public class CommissionUnpaidFragment extends Fragment {
 
 	private final List<Commission> commissions = new ArrayList<Commission>();
@@ -42,7 +41,6 @@ public class CommissionUnpaidFragment extends Fragment {
 		return view;
 	}
 
-	/** Loads the list again from the server. */
 	public void reload() {
 		new AsyncTask<Void, Void, List<Commission>>() {
 			private String error;

@@ -17,7 +17,6 @@ import com.bravezo.shoufangbao.R;
 import com.bravezo.shoufangbao.TradeAdapter;
 import com.bravezo.shoufangbao.greendao.data.Trade;
 
-/** The user's open trades; a row opens the trades of its source. */
 public class TradeListFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	private final List<Trade> trades = new ArrayList<Trade>();
@@ -33,7 +32,6 @@ public class TradeListFragment extends Fragment implements AdapterView.OnItemCli
 		return view;
 	}
 
-	/** Called by MyTradeLoadTask with this tab's trades. */
 	public void setTrades(List<Trade> list) {
 		trades.clear();
 		trades.addAll(list);
