@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the Baidu location SDK's LocationClient (com.baidu.location), which is not served
  * and needs Baidu's servers. The fix is a setting beside the server's: the system property
@@ -18,7 +15,7 @@ public class LocationClient {
 	public static final String FIX_PROPERTY = "shoufangbao.location";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+	private BDLocationListener listener;
 	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
 
@@ -26,10 +23,8 @@ public class LocationClient {
 		@Override
 		public void run() {
 			BDLocation fix = readFix();
-			if (fix != null) {
-				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-					listener.onReceiveLocation(fix);
-				}
+			if (fix != null && listener != null) {
+				listener.onReceiveLocation(fix);
 			}
 			if (started && option.scanSpan >= 1000) {
 				handler.postDelayed(this, option.scanSpan);
@@ -41,7 +36,7 @@ public class LocationClient {
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
-		listeners.add(listener);
+		this.listener = listener;
 	}
 
 	public void setLocOption(LocationClientOption option) {

@@ -3,17 +3,12 @@ package com.baidu.location;
 /** Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location). */
 public class LocationClientOption {
 
-	boolean openGps;
-	String coorType;
 	int scanSpan;
-	String addrType;
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	/** Milliseconds between fixes; below 1000 the client reports once. */
@@ -22,6 +17,5 @@ public class LocationClientOption {
 	}
 
 	public void setAddrType(String addrType) {
-		this.addrType = addrType;
 	}
 }

@@ -17,7 +17,6 @@ public class EMChat {
 		return instance;
 	}
 
-	/** Starts a fresh in-memory chat for this process: no conversations, no listeners. */
 	public void init(Context context) {
 		this.context = context.getApplicationContext();
 		appInited = false;

@@ -19,7 +19,6 @@ public class EMChatManager {
 	private final Map<String, EMConversation> conversations = new LinkedHashMap<String, EMConversation>();
 	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 	private final List<EMMessage> waiting = new ArrayList<EMMessage>();
-	private int resumeCount;
 
 	public static EMChatManager getInstance() {
 		return instance;
@@ -29,7 +28,6 @@ public class EMChatManager {
 		conversations.clear();
 		connectionListeners.clear();
 		waiting.clear();
-		resumeCount = 0;
 	}
 
 	public String getNewMessageBroadcastAction() {
@@ -44,22 +42,13 @@ public class EMChatManager {
 		connectionListeners.add(listener);
 	}
 
-	/** The app reports a screen of the chat came to the front. */
-	public synchronized void activityResumed() {
-		resumeCount++;
+	public void activityResumed() {
 	}
 
-	/** How often activityResumed was called since init. */
-	public synchronized int getResumeCount() {
-		return resumeCount;
-	}
-
-	/** Every conversation, keyed by the peer's user name, in the order they began. */
 	public synchronized Map<String, EMConversation> getAllConversations() {
 		return new LinkedHashMap<String, EMConversation>(conversations);
 	}
 
-	/** The conversation with this peer; an empty one is made when there is none yet. */
 	public synchronized EMConversation getConversation(String username) {
 		EMConversation conversation = conversations.get(username);
 		if (conversation == null) {
@@ -69,7 +58,6 @@ public class EMChatManager {
 		return conversation;
 	}
 
-	/** Stores the message under its receiver, then reports the receiver's ack. */
 	public void sendMessage(EMMessage message) {
 		getConversation(message.getTo()).addMessage(message);
 		Intent ack = new Intent(getAckMessageBroadcastAction());
@@ -108,7 +96,6 @@ public class EMChatManager {
 		}
 	}
 
-	/** The connection drops with this error (EMError), told to every listener. */
 	public void disconnect(int error) {
 		List<EMConnectionListener> listeners;
 		synchronized (this) {

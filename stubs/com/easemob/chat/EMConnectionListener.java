@@ -3,8 +3,5 @@ package com.easemob.chat;
 /** Stand-in for the Easemob chat SDK's EMConnectionListener (com.easemob.chat). */
 public interface EMConnectionListener {
 
-	void onConnected();
-
-	/** error is one of EMError's codes. */
 	void onDisconnected(int error);
 }

@@ -6,9 +6,6 @@ public class EMContact {
 	protected String username;
 	protected String nick;
 
-	public EMContact() {
-	}
-
 	public String getUsername() {
 		return username;
 	}

@@ -22,7 +22,6 @@ public class EMConversation {
 		return unreadMsgCount;
 	}
 
-	/** The message with this id, or null. */
 	public synchronized EMMessage getMessage(String msgId) {
 		for (EMMessage message : messages) {
 			if (message.getMsgId().equals(msgId)) {

@@ -10,21 +10,14 @@ public class EMMessage {
 		TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
 	}
 
-	private final Type type;
 	private final String msgId = UUID.randomUUID().toString();
 	private final String from;
 	private final String to;
-	/** Set when the receiver has acknowledged the message. */
 	public boolean isAcked;
 
-	public EMMessage(Type type, String from, String to) {
-		this.type = type;
+	public EMMessage(String from, String to) {
 		this.from = from;
 		this.to = to;
-	}
-
-	public Type getType() {
-		return type;
 	}
 
 	public String getMsgId() {

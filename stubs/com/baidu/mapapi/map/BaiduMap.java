@@ -11,7 +11,6 @@ public class BaiduMap {
 
 	MapStatus status = new MapStatus(null, 12);
 	private final List<MarkerOptions> overlays = new ArrayList<MarkerOptions>();
-	private MyLocationConfiguration myLocationConfiguration;
 
 	public void setMapStatus(MapStatusUpdate update) {
 		status = update.applyTo(status);
@@ -26,7 +25,6 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		myLocationConfiguration = configuration;
 	}
 
 	public void addOverlay(MarkerOptions options) {

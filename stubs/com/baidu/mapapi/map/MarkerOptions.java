@@ -7,8 +7,6 @@ public class MarkerOptions {
 
 	private LatLng position;
 	private BitmapDescriptor icon;
-	private int zIndex;
-	private boolean draggable;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -21,12 +19,10 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions zIndex(int zIndex) {
-		this.zIndex = zIndex;
 		return this;
 	}
 
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 

@@ -7,13 +7,9 @@ import android.content.Intent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
-/** The peer acknowledged a message: that message is marked acked. */
 public class AckMessageReceiver extends BroadcastReceiver {
 
-	private final ChatHistoryActivity activity;
-
 	public AckMessageReceiver(ChatHistoryActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

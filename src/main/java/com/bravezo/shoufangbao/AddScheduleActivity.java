@@ -374,7 +374,6 @@ public class AddScheduleActivity extends BaseActivity {
             chsDayOfMonth = firstValue * 10 + secondValue;
         }
 
-        // A first character that is no numeral, e.g. "月3" or "我明", leaves the second one read alone.
         if (chsDayOfMonth == 0 && days.length() == 2) { chsDayOfMonth = parseChineseDayOffset(days.substring(1)); }
         return chsDayOfMonth;
     }
@@ -465,7 +464,6 @@ public class AddScheduleActivity extends BaseActivity {
             chsDayOfMonth = firstValue * 10 + secondValue;
         }
 
-        // A first character that is no numeral, e.g. "月3" or "我明", leaves the second one read alone.
         if (chsDayOfMonth == 0 && days.length() == 2) { chsDayOfMonth = parseChineseNumber(days.substring(1)); }
         return chsDayOfMonth;
     }

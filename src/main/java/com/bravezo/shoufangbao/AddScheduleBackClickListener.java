@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Leaves the screen without storing anything. */
 public class AddScheduleBackClickListener implements View.OnClickListener {
 
 	private final AddScheduleActivity activity;

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Applies a reminder time read from the text: the entry takes that time, with a reminder. */
 public class AddScheduleConfirmListener implements DialogInterface.OnClickListener {
 
 	private final AddScheduleActivity activity;

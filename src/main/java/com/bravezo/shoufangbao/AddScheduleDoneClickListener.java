@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Takes the typed text into the entry, then stores it as a new or an edited entry. */
 public class AddScheduleDoneClickListener implements View.OnClickListener {
 
 	private final AddScheduleActivity activity;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** Opens ScheduleTimeActivity on the entry's reminder type and time; the answer comes back as request 1. */
 public class AddScheduleTimeClickListener implements View.OnClickListener {
 
 	private final AddScheduleActivity activity;

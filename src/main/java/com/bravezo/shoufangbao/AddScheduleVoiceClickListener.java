@@ -11,10 +11,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/**
- * Dictation: listens for Chinese speech, puts the first result into the entry's text and looks for
- * a reminder time in it.
- */
 public class AddScheduleVoiceClickListener implements View.OnClickListener, RecognitionListener {
 
 	private final AddScheduleActivity activity;

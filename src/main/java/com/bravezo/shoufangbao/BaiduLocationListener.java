@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
-/** A position fix: the spinner goes, the fix is kept for sending and the send button is enabled. */
 public class BaiduLocationListener implements BDLocationListener {
 
 	private final BaiduMapActivity activity;

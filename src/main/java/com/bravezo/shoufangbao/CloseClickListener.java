@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.app.Activity;
 import android.view.View;
 
-/** Closes the reminder screen. */
 public class CloseClickListener implements View.OnClickListener {
 
 	private final Activity activity;

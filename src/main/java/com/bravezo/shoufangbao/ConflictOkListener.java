@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-/** OK on the conflict notice: leaves the chat for the sign-in screen. */
 public class ConflictOkListener implements DialogInterface.OnClickListener {
 
 	private final ChatHistoryActivity activity;
@@ -17,7 +16,6 @@ public class ConflictOkListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		activity.conflictDialogBuilder = null;
 		activity.finish();
-		// LoginRegActivity by name: it joins the build with the accounts work.
 		Intent intent = new Intent(activity, LoginRegActivity.class);
 		intent.putExtra("isneedquit", true);
 		activity.startActivity(intent);

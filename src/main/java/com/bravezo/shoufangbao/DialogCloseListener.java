@@ -3,14 +3,11 @@ package com.bravezo.shoufangbao;
 import android.app.Dialog;
 import android.view.View;
 
-/** Closes AlarmReceiver's reminder dialog. */
 public class DialogCloseListener implements View.OnClickListener {
 
-	final AlarmReceiver receiver;
 	private final Dialog dialog;
 
 	public DialogCloseListener(AlarmReceiver receiver, Dialog dialog) {
-		this.receiver = receiver;
 		this.dialog = dialog;
 	}
 

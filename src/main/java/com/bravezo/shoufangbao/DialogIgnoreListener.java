@@ -1,21 +1,11 @@
 package com.bravezo.shoufangbao;
 
 import android.app.Dialog;
-import android.view.View;
 
-/** Dismisses AlarmReceiver's reminder dialog. */
-public class DialogIgnoreListener implements View.OnClickListener {
-
-	final AlarmReceiver receiver;
-	private final Dialog dialog;
+/** Ignore does what close does: it dismisses AlarmReceiver's reminder dialog. */
+public class DialogIgnoreListener extends DialogCloseListener {
 
 	public DialogIgnoreListener(AlarmReceiver receiver, Dialog dialog) {
-		this.receiver = receiver;
-		this.dialog = dialog;
-	}
-
-	@Override
-	public void onClick(View v) {
-		dialog.dismiss();
+		super(receiver, dialog);
 	}
 }

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Dragging the float icon moves it with the finger. */
 public class FloatViewTouchListener implements View.OnTouchListener {
 
 	private final FloatingWindowService service;

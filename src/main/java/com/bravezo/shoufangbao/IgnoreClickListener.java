@@ -1,19 +1,11 @@
 package com.bravezo.shoufangbao;
 
 import android.app.Activity;
-import android.view.View;
 
-/** Dismisses the reminder screen. */
-public class IgnoreClickListener implements View.OnClickListener {
-
-	private final Activity activity;
+/** Ignore does what close does: it finishes the reminder screen. */
+public class IgnoreClickListener extends CloseClickListener {
 
 	public IgnoreClickListener(Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

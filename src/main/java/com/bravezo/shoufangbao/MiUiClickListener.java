@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-/** Opens the system screen that lets the app draw over other apps: MIUI's own, else the standard one. */
 public class MiUiClickListener implements View.OnClickListener {
 
 	private final MiUiActivity activity;

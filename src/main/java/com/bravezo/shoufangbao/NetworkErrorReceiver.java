@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-/** The map SDK's error broadcasts: a message for each. */
 public class NetworkErrorReceiver extends BroadcastReceiver {
 
 	private final BaiduMapActivity activity;

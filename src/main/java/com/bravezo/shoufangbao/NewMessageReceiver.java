@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** A new chat message: the conversation list is rebuilt and the broadcast goes no further. */
 public class NewMessageReceiver extends BroadcastReceiver {
 
 	private final ChatHistoryActivity activity;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-/** OK hands the chosen reminder type and time back; Cancel closes with no answer. */
 public class OkCancelClickListener implements View.OnClickListener {
 
 	private final ScheduleTimeActivity activity;

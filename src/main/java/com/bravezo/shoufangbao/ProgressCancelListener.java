@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.content.DialogInterface;
 
-/** Cancelling the locating spinner stops locating and leaves the map. */
 public class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
 	private final BaiduMapActivity activity;

@@ -11,14 +11,11 @@ import android.widget.TextView;
 import com.bravezo.shoufangbao.greendao.data.Schedule;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** The day's entries: time, text, and the alarm icon when the entry has a reminder. */
 public class ScheduleAdapter extends BaseAdapter {
 
-	private final Context context;
 	private final ScheduleDetailActivity activity;
 
 	public ScheduleAdapter(Context context, ScheduleDetailActivity activity) {
-		this.context = context;
 		this.activity = activity;
 	}
 
@@ -40,7 +37,7 @@ public class ScheduleAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_schedule, parent, false);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.item_schedule, parent, false);
 		}
 		Schedule schedule = (Schedule) getItem(position);
 		String datetime = CommonUtils.formatDatetime(schedule.getUpdateTime() * 1000);

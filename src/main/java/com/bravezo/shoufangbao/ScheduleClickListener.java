@@ -5,10 +5,6 @@ import java.util.Calendar;
 import android.content.Intent;
 import android.view.View;
 
-/**
- * The empty view's button adds an entry on the shown day (request 1). The three summary lines
- * open the day's customer lists in CustomLimitActivity and CustomFollowLimitActivity.
- */
 public class ScheduleClickListener implements View.OnClickListener {
 
 	private final ScheduleDetailActivity activity;

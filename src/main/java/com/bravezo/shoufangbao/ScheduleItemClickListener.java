@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.Schedule;
 
-/** A tapped entry opens AddScheduleActivity to edit it; the day reloads on its answer (request 1). */
 public class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final ScheduleDetailActivity activity;

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import com.bravezo.shoufangbao.greendao.data.Schedule;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** A long-pressed entry, once confirmed, is deleted with its alarm, and the day reloads. */
 public class ScheduleItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	private final ScheduleDetailActivity activity;

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.Html;
 
-/** Shows the counts ScheduleRefreshThread gathered, on the main thread. */
 public class ScheduleObserver extends Handler {
 
 	private final ScheduleDetailActivity activity;

@@ -7,11 +7,7 @@ import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.User;
 
-/**
- * Gathers the day's work for the current user: customers added (ctime) and customers who closed a
- * deal (stime) that day, then hands the counts to the screen's observer. Follow-up records are
- * kept on the server and have no local table, so the follow-up list stays empty here.
- */
+/** Follow-up records are kept on the server and have no local table, so followUpList stays empty. */
 public class ScheduleRefreshThread extends Thread {
 
 	private final ScheduleDetailActivity activity;

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
-/** Message 200 checks, once a second, whether a home app is on top: the float icon shows only then. */
 public class ServiceHandler extends Handler {
 
 	private final FloatingWindowService service;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** A reminder option's box or label selects its type: none, on time, 5 or 30 minutes ahead. */
 public class WarnOptionClickListener implements View.OnClickListener {
 
 	private final ScheduleTimeActivity activity;

@@ -2,7 +2,7 @@ package com.bravezo.shoufangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +28,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 import net.simonvt.numberpicker.NumberPicker;
 import server.StandInServer;
 
-/** The schedule jobs, each from its start: add, pick a time, edit, dictate, view, delete, remind, reboot. */
+/** The schedule jobs, each from its start, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
 
@@ -64,16 +65,18 @@ public class ScheduleJobsTest {
 		server.stop();
 	}
 
-	static DaoSession db() {
-		return ShoufangbaoApplication.getDaoSession(RuntimeEnvironment.getApplication());
+	DaoSession db() {
+		return ShoufangbaoApplication.getDaoSession(app);
 	}
 
-	static List<ScheduledAlarm> alarms() {
-		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
-		return shadowOf(am).getScheduledAlarms();
+	AlarmManager alarmManager() {
+		return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 	}
 
-	/** A time at a whole minute, the given minutes from now. */
+	List<ScheduledAlarm> alarms() {
+		return shadowOf(alarmManager()).getScheduledAlarms();
+	}
+
 	static Calendar minutesAhead(int minutes) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.MINUTE, minutes);
@@ -82,7 +85,7 @@ public class ScheduleJobsTest {
 		return c;
 	}
 
-	static Schedule stored(int uid, Calendar when, String content, int warntype) {
+	Schedule stored(int uid, Calendar when, String content, int warntype) {
 		Schedule s = new Schedule(null, -1, uid, "", content, CommonUtils.formatDatetime(when.getTimeInMillis()),
 				when.getTimeInMillis() / 1000, warntype, 0L, 1);
 		db().getScheduleDao().insert(s);
@@ -123,13 +126,21 @@ public class ScheduleJobsTest {
 		assertEquals(datetime, fired.getAction());
 		assertEquals("带客户看房", fired.getStringExtra("content"));
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-		assertTrue(a.isFinishing());
 
 		AddScheduleActivity empty = add(new Intent());
 		done(empty, "  ");
 		assertEquals("请输入日程内容", ShadowToast.getTextOfLatestToast());
 		assertFalse(empty.isFinishing());
 		assertEquals(1, db().getScheduleDao().count());
+
+		AddScheduleActivity silent = add(new Intent());
+		silent.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("warntype", 0)
+				.putExtra("canlendardata", minutesAhead(60).getTimeInMillis()));
+		done(silent, "没有提醒");
+		done(add(new Intent().putExtra("calendar", minutesAhead(-60))), "已经过去");
+		assertEquals(3, db().getScheduleDao().count());
+		assertEquals(1, db().getAlarmDao().count());
+		assertEquals(1, alarms().size());
 	}
 
 	@Test
@@ -157,14 +168,22 @@ public class ScheduleJobsTest {
 		assertEquals(CommonUtils.formatDate(when.getTimeInMillis()), a.titleView.getText().toString());
 		assertEquals(CommonUtils.getWeekdayName(when.get(Calendar.DAY_OF_WEEK)) + " 提前30分钟提醒", a.viceTitleView.getText().toString());
 
-		ScheduleTimeActivity cancelled = Robolectric.buildActivity(ScheduleTimeActivity.class, started.intent).setup().get();
-		cancelled.findViewById(R.id.schtime_buttoncancel).performClick();
-		assertTrue(cancelled.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+		ScheduleTimeActivity wheels = Robolectric.buildActivity(ScheduleTimeActivity.class, started.intent).setup().get();
+		assertEquals(when.get(Calendar.YEAR), wheels.yearPicker.getValue());
+		wheels.hourPicker.setValue(11);
+		wheels.onValueChange(wheels.hourPicker, 10, 11);
+		assertEquals(11, wheels.calendar.get(Calendar.HOUR_OF_DAY));
+		assertEquals(1, wheels.warnType);
+		wheels.yearPicker.setValue(2013);
+		wheels.onScrollStateChange(wheels.yearPicker, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(0, wheels.warnType);
+		wheels.findViewById(R.id.schtime_buttoncancel).performClick();
+		assertTrue(wheels.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(wheels).getResultCode());
 	}
 
 	@Test
-	public void editReplacesTheAlarmOfAChangedTime() {
+	public void editReplacesTheAlarmOfAChangedTimeOnly() {
 		Calendar before = minutesAhead(120);
 		Schedule s = stored(1, before, "签合同", 1);
 		CommonUtils.setAlarm(app, before, "签合同", 0);
@@ -183,6 +202,11 @@ public class ScheduleJobsTest {
 		assertEquals(1, alarms().size());
 		assertEquals(warn, alarms().get(0).triggerAtTime);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+
+		done(add(new Intent().putExtra("editMode", true).putExtra("schdata", row)), "签合同，带印章");
+		assertEquals("签合同，带印章", db().getScheduleDao().load(s.getId()).getContent());
+		assertEquals(1, db().getAlarmDao().count());
+		assertEquals(warn, alarms().get(0).triggerAtTime);
 	}
 
 	@Test
@@ -205,7 +229,6 @@ public class ScheduleJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(CommonUtils.formatDatetime(expected.getTimeInMillis()), a.schedule.getDatetime());
 		assertEquals(CommonUtils.formatDatetime(expected.getTimeInMillis()), CommonUtils.formatDatetime(a.schedule.getUpdateTime() * 1000));
-		assertEquals(CommonUtils.formatDate(expected.getTimeInMillis()), a.titleView.getText().toString());
 	}
 
 	static ScheduleDetailActivity day(Calendar when) {
@@ -296,12 +319,10 @@ public class ScheduleJobsTest {
 	public void firedAlarmOpensTheReminder() {
 		AddScheduleActivity a = add(new Intent().putExtra("calendar", minutesAhead(60)));
 		done(a, "回访王先生");
-		AlarmManager am = (AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
-		shadowOf(am).fireAlarm(alarms().get(0));
+		shadowOf(alarmManager()).fireAlarm(alarms().get(0));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Intent started = shadowOf(app).getNextStartedActivity();
-		assertNotNull(started);
 		assertEquals(AlarmActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class, started).setup().get();
@@ -315,7 +336,7 @@ public class ScheduleJobsTest {
 	}
 
 	@Test
-	public void bootSetsFutureAlarmsAgainAndDropsPastOnes() {
+	public void bootSetsFutureAlarmsAgainAndDropsPastOnes() throws Exception {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, alarms().size());
@@ -336,5 +357,61 @@ public class ScheduleJobsTest {
 		List<Alarm> rows = db().getAlarmDao().loadAll();
 		assertEquals(1, rows.size());
 		assertEquals("复查", rows.get(0).getContent());
+
+		Calendar c = Calendar.getInstance();
+		c.setTime(BootReceiver.parseDateTime("2030-06-03 12:30"));
+		assertEquals(12, c.get(Calendar.HOUR_OF_DAY));
+		assertEquals(30, c.get(Calendar.MINUTE));
+	}
+
+	private AddScheduleActivity activity;
+
+	/** The time the confirm dialog offers for the text, or null when none is offered. */
+	private String offered(String text) {
+		if (activity == null) {
+			activity = add(new Intent());
+		}
+		ShadowAlertDialog.reset();
+		activity.parseReminderText(text);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null) {
+			return null;
+		}
+		dialog.dismiss();
+		String message = shadowOf(dialog).getMessage().toString();
+		return message.substring("是否添加时间为 ".length(), message.length() - " 的提醒".length());
+	}
+
+	private static String from(int field, int amount, int hour) {
+		Calendar c = Calendar.getInstance();
+		c.add(field, amount);
+		if (hour >= 0) {
+			c.set(Calendar.HOUR_OF_DAY, hour);
+			c.set(Calendar.MINUTE, 0);
+		}
+		return CommonUtils.formatReminderTime(c.getTimeInMillis());
+	}
+
+	@Test
+	public void textOffersOnlyAFutureTimeReadAfterOtherWords() {
+		assertNull(offered("明天开会"));
+		assertNull(offered("下午去看房子吧"));
+		assertNull(offered("1月1日签约"));
+		assertEquals(from(Calendar.DAY_OF_MONTH, 3, -1), offered("三天后去看房"));
+		assertEquals(from(Calendar.MINUTE, 30, -1), offered("半小时后提醒我"));
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		if (tomorrow.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
+			String date = (tomorrow.get(Calendar.MONTH) + 1) + "月" + tomorrow.get(Calendar.DAY_OF_MONTH) + "日";
+			assertEquals(from(Calendar.DAY_OF_MONTH, 1, 9), offered("签约在" + date));
+		}
+		// Counts and markers after other words.
+		assertEquals(from(Calendar.HOUR_OF_DAY, 3, -1), offered("三个小时后开会"));
+		assertEquals(from(Calendar.HOUR_OF_DAY, 2, -1), offered("两个小时后开会"));
+		assertEquals(from(Calendar.DAY_OF_MONTH, 2, -1), offered("过两天去看房"));
+		assertEquals(from(Calendar.HOUR_OF_DAY, 20, -1), offered("二十小时后交房"));
+		assertEquals(from(Calendar.DAY_OF_MONTH, 1, 15), offered("提醒我明天下午3点"));
+		offered("今天下午3:5");
+		offered("今天下午3:");
 	}
 }

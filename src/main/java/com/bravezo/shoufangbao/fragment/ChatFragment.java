@@ -18,7 +18,6 @@ import com.bravezo.shoufangbao.greendao.data.Chat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 
-/** The conversations, one row per peer: the peer's name and the unread count. */
 public class ChatFragment extends Fragment {
 
 	private ListView listView;
@@ -32,7 +31,6 @@ public class ChatFragment extends Fragment {
 		return view;
 	}
 
-	/** Rebuilds the list from the chat's conversations. */
 	public void refresh() {
 		if (listView == null) {
 			return;
