@@ -4,9 +4,7 @@
  */
 package server;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class CentreActions {
@@ -34,17 +32,10 @@ public class CentreActions {
 			return AccountActions.publicView(user);
 		});
 
-		// uid, idkey -> [{id, name}] of the stored cities
+		// uid, idkey -> the stored cities ({id, name, pinyi})
 		server.on("cities", form -> {
 			server.account(form);
-			List<Map<String, Object>> cities = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> city : server.table("cities")) {
-				Map<String, Object> item = new LinkedHashMap<String, Object>();
-				item.put("id", city.get("id"));
-				item.put("name", city.get("name"));
-				cities.add(item);
-			}
-			return cities;
+			return server.table("cities");
 		});
 
 		// uid, idkey, content -> the kept feedback
@@ -53,7 +44,6 @@ public class CentreActions {
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
 			row.put("uid", user.get("uid"));
 			row.put("content", StandInServer.need(form, "content"));
-			row.put("ctime", System.currentTimeMillis() / 1000);
 			return server.insert("feedback", row);
 		});
 

@@ -8,11 +8,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Uploads UpHeadActivity's tempFile as the avatar (upload/avatar) and makes it the account's
- * iconurl (updateprofile); an empty file stays. Tells uploadHandler: what 1 with the URL, or 0 with
- * the failure's message.
- */
+/** An empty tempFile stays. Tells uploadHandler: what 1 with the URL, or 0 with the failure's message. */
 public class AvatarUploadRunnable implements Runnable {
 
 	private final UpHeadActivity activity;

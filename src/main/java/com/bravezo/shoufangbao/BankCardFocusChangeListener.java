@@ -1,22 +1,9 @@
 package com.bravezo.shoufangbao;
 
-import android.view.View;
-import android.widget.EditText;
-
-/** Puts the cursor at the end of CenterEditActivity's field when it gains focus. */
-public class BankCardFocusChangeListener implements View.OnFocusChangeListener {
-
-	private final CenterEditActivity activity;
+/** The same cursor rule as the name field. */
+public class BankCardFocusChangeListener extends NameFocusChangeListener {
 
 	public BankCardFocusChangeListener(CenterEditActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onFocusChange(View v, boolean hasFocus) {
-		if (hasFocus) {
-			EditText edit = (EditText) v;
-			edit.setSelection(edit.getText().length());
-		}
+		super(activity);
 	}
 }

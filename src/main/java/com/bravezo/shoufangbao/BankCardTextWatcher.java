@@ -6,10 +6,7 @@ import android.text.TextWatcher;
 /** Shows CenterEditActivity's bank card number in groups of four digits. */
 public class BankCardTextWatcher implements TextWatcher {
 
-	private final CenterEditActivity activity;
-
 	public BankCardTextWatcher(CenterEditActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** MyCardEditActivity's city: CenterCityActivity, request 0. */
 public class CardAreaClickListener implements View.OnClickListener {
 
 	private final MyCardEditActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Closes MyCardEditActivity without saving. */
 public class CardBackClickListener implements View.OnClickListener {
 
 	private final MyCardEditActivity activity;

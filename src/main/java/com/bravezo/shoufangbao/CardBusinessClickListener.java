@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** MyCardEditActivity's business circle: SelectAreaActivity for the card's city, request 1. */
 public class CardBusinessClickListener implements View.OnClickListener {
 
 	private final MyCardEditActivity activity;

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-/** MyCardEditActivity's done: takes the card's texts and saves them, one save at a time. */
 public class CardSaveClickListener implements View.OnClickListener {
 
 	private final MyCardEditActivity activity;

@@ -9,11 +9,7 @@ import com.bravezo.shoufangbao.network.ApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Saves MyCardEditActivity's card (updateprofile): qq, weixin, project, duty, declaration and the
- * picked city, area and circle; no city picked sends the user's own. On success the User takes
- * them, is saved, and the screen closes.
- */
+/** No city picked sends the user's own city. */
 public class CardSaveTask extends AsyncTask<Void, Void, String> {
 
 	private final MyCardEditActivity activity;
@@ -37,7 +33,6 @@ public class CardSaveTask extends AsyncTask<Void, Void, String> {
 		form.put("businessname", activity.businessName);
 	}
 
-	/** Null on success, else the failure's message. */
 	@Override
 	protected String doInBackground(Void... params) {
 		try {

@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao;
 
-/** Uploads UploadCardInfoActivity's business card image; its URL is kept under "verifyimagecard"+uid. */
 public class CardUploadTask extends VerifyImageUploadTask {
 
 	public CardUploadTask(UploadCardInfoActivity activity) {

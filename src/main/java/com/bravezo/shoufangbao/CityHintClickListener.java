@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.User;
 
-/** The hint, the user's own city, goes back as "city" and "cityid". */
 public class CityHintClickListener implements View.OnClickListener {
 
 	private final CenterCityActivity activity;

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.CenterCity;
 
-/** A tapped city goes back as "city" and "cityid". */
 public class CityItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final CenterCityActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import com.bravezo.shoufangbao.widget.SideBar;
 
-/** A touched letter of the side bar scrolls CenterCityActivity's list to its first city. */
 public class CityLetterChangedListener implements SideBar.OnTouchingLetterChangedListener {
 
 	private final CenterCityActivity activity;

@@ -8,27 +8,23 @@ import android.widget.TextView;
 
 import com.bravezo.shoufangbao.greendao.data.CenterCity;
 
-import java.util.List;
-
 /** Rows of CenterCityActivity's cities; the first city of each letter shows the letter above it. */
 public class CityListAdapter extends BaseAdapter {
 
 	private final CenterCityActivity activity;
-	private final List cities;
 
-	public CityListAdapter(CenterCityActivity activity, List cities) {
+	public CityListAdapter(CenterCityActivity activity) {
 		this.activity = activity;
-		this.cities = cities;
 	}
 
 	@Override
 	public int getCount() {
-		return cities.size();
+		return activity.cities.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return cities.get(position);
+		return activity.cities.get(position);
 	}
 
 	@Override
@@ -41,7 +37,7 @@ public class CityListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(activity).inflate(R.layout.item_centercity, parent, false);
 		}
-		CenterCity city = (CenterCity) cities.get(position);
+		CenterCity city = (CenterCity) activity.cities.get(position);
 		TextView letter = (TextView) view.findViewById(R.id.centercity_item_letter);
 		int section = activity.getSectionForPosition(position);
 		letter.setVisibility(activity.getPositionForSection(section) == position ? View.VISIBLE : View.GONE);

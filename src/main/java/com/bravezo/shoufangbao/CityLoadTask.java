@@ -16,11 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Loads the server's cities into CenterCityActivity: those among its cityCodes, each under the
- * first letter of its pinyin ("#" for anything else), sorted by letter; the hint shows the user's
- * own city.
- */
+/** Lists the cities among cityCodes; a name whose pinyin starts with no letter goes under "#". */
 public class CityLoadTask extends AsyncTask<String, Void, Object> {
 
 	private final CenterCityActivity activity;
@@ -29,7 +25,6 @@ public class CityLoadTask extends AsyncTask<String, Void, Object> {
 		this.activity = activity;
 	}
 
-	/** The cities, or the failure's message. */
 	@Override
 	protected Object doInBackground(String... params) {
 		User user = User.currentUser();
@@ -75,7 +70,7 @@ public class CityLoadTask extends AsyncTask<String, Void, Object> {
 		activity.cityComparator = new CitySortComparator();
 		Collections.sort(cities, activity.cityComparator);
 		activity.cities = cities;
-		activity.cityAdapter = new CityListAdapter(activity, cities);
+		activity.cityAdapter = new CityListAdapter(activity);
 		activity.cityList.setAdapter(activity.cityAdapter);
 	}
 }

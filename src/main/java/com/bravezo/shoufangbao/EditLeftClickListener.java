@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Closes BusinessEditActivity without saving. */
 public class EditLeftClickListener implements View.OnClickListener {
 
 	private final BusinessEditActivity activity;

@@ -12,11 +12,6 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * BusinessEditActivity's done: the name (required), project and declaration wait in pending*
- * while updateprofile runs; on success the User takes them, is saved, and the screen returns
- * RESULT_OK.
- */
 public class EditSaveClickListener implements View.OnClickListener {
 
 	private final BusinessEditActivity activity;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** HelpActivity's page: the progress shows while it loads, and links open in the same view. */
 public class HelpWebViewClient extends WebViewClient {
 
 	private final HelpActivity activity;

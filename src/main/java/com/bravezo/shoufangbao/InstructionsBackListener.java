@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** instruct_left closes InstuctionsActivity. */
 public class InstructionsBackListener implements View.OnClickListener {
 
 	private final InstuctionsActivity activity;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** InstuctionsActivity's page: the progress hides once it is loaded; links open in the same view. */
 public class InstructionsWebClient extends WebViewClient {
 
 	private final InstuctionsActivity activity;

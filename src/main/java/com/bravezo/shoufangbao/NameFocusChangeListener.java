@@ -6,10 +6,7 @@ import android.widget.EditText;
 /** Puts the cursor at the end of CenterEditActivity's field when it gains focus. */
 public class NameFocusChangeListener implements View.OnFocusChangeListener {
 
-	private final CenterEditActivity activity;
-
 	public NameFocusChangeListener(CenterEditActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

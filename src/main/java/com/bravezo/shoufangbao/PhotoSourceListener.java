@@ -5,10 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-/**
- * UpHeadActivity's 相机 (0): a photo into tempFile, request 101, cropped after; 相册 (1): a picked
- * image cropped square into tempFile, request 100.
- */
 public class PhotoSourceListener implements DialogInterface.OnClickListener {
 
 	private final UpHeadActivity activity;

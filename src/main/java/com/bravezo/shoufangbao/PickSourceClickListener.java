@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.content.DialogInterface;
 
-/** 相机 (0) or 相册 (1) for UploadCardInfoActivity, through its image picker. */
 public class PickSourceClickListener implements DialogInterface.OnClickListener {
 
 	private final UploadCardInfoActivity activity;

@@ -9,7 +9,6 @@ import com.bravezo.shoufangbao.network.ApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Sends SugActivity's feedback under the user's uid (feedback); on success the screen closes. */
 public class SubmitFeedbackTask extends AsyncTask<String, Void, String> {
 
 	private final SugActivity activity;
@@ -18,7 +17,6 @@ public class SubmitFeedbackTask extends AsyncTask<String, Void, String> {
 		this.activity = activity;
 	}
 
-	/** Null on success, else the failure's message. */
 	@Override
 	protected String doInBackground(String... content) {
 		User user = User.currentUser();

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Claims NewTaskActivity's reward (taskreward): the User's new credits are kept, doneDialog shows. */
 public class SubmitTaskRewardTask extends AsyncTask<String, Void, Object> {
 
 	private final NewTaskActivity activity;
@@ -20,7 +19,6 @@ public class SubmitTaskRewardTask extends AsyncTask<String, Void, Object> {
 		this.activity = activity;
 	}
 
-	/** The account as the server holds it, or the failure's message. */
 	@Override
 	protected Object doInBackground(String... params) {
 		User user = User.currentUser();

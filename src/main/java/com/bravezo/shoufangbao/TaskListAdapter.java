@@ -8,14 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** NewTaskActivity's rows: each task's title, tip and score. */
 public class TaskListAdapter extends BaseAdapter {
 
-	private final Context context;
 	private final NewTaskActivity activity;
 
 	public TaskListAdapter(Context context, NewTaskActivity activity) {
-		this.context = context;
 		this.activity = activity;
 	}
 
@@ -37,7 +34,7 @@ public class TaskListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.item_newtask, parent, false);
+			view = LayoutInflater.from(activity).inflate(R.layout.item_newtask, parent, false);
 		}
 		int score = activity.taskScores == null ? 0 : (Integer) activity.taskScores.get(position);
 		((TextView) view.findViewById(R.id.newtask_item_title)).setText(NewTaskActivity.taskTitles[position]);

@@ -9,10 +9,8 @@ import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.PreferenceHelper;
 
 /**
- * Scores NewTaskActivity's tasks, min(100, 100 * done / needed) each, from what the app holds:
- * the user's schedules (task_schedule) and customers (task_addcustom) in the database; for the
- * other keys the count that the screen doing the task keeps under the key in the preferences.
- * Then the list is refreshed on the UI thread.
+ * Counts what the app holds: the user's schedules (task_schedule) and customers (task_addcustom);
+ * for the other keys, the count that the screen doing the task keeps under the key.
  */
 public class TaskProgressThread extends Thread {
 

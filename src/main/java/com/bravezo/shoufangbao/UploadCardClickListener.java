@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-/**
- * UploadCardInfoActivity's clicks: a slot or its failure tip picks an image for that slot; done
- * returns RESULT_OK so that the caller shows the new images.
- */
 public class UploadCardClickListener implements View.OnClickListener {
 
 	private final UploadCardInfoActivity activity;
@@ -32,8 +28,6 @@ public class UploadCardClickListener implements View.OnClickListener {
 		case R.id.navbar_image_right:
 			activity.setResult(Activity.RESULT_OK, new Intent());
 			activity.finish();
-			break;
-		default:
 			break;
 		}
 	}

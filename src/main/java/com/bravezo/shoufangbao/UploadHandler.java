@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.bravezo.shoufangbao.greendao.data.User;
 
-/** AvatarUploadRunnable's answer on the main thread: the new iconurl is kept, or the failure shown. */
 public class UploadHandler extends Handler {
 
 	private final UpHeadActivity activity;

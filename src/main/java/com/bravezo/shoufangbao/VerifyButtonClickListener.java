@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** navbar_verify of an unverified user: opens UploadCardInfoActivity, request 1. */
 public class VerifyButtonClickListener implements View.OnClickListener {
 
 	private final CenterEditActivity activity;

@@ -11,10 +11,6 @@ import com.bravezo.shoufangbao.util.PreferenceHelper;
 import java.io.File;
 import java.nio.file.Files;
 
-/**
- * One verification image of UploadCardInfoActivity going up (upload/<kind>): its progress shows
- * meanwhile; the URL is kept in the preference key plus uid; a failure shows the slot's tip.
- */
 class VerifyImageUploadTask extends AsyncTask<Void, Void, String> {
 
 	private final UploadCardInfoActivity activity;
@@ -40,7 +36,6 @@ class VerifyImageUploadTask extends AsyncTask<Void, Void, String> {
 		wrongTip.setVisibility(View.GONE);
 	}
 
-	/** The URL, or null when the upload failed. */
 	@Override
 	protected String doInBackground(Void... params) {
 		User user = User.currentUser();

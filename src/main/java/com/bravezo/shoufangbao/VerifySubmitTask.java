@@ -9,12 +9,11 @@ import com.bravezo.shoufangbao.network.ApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Sends CenterEditActivity's core profile (updateprofile). Parameters, in CenterEditActivity's
- * order: uid, name, project, bankCard, idkey, cityId, city, areaId, area, businessId, business. On
- * success the current User takes the values, is saved, and the screen closes.
- */
 public class VerifySubmitTask extends AsyncTask<String, Void, String> {
+
+	/** The form fields of the parameters, in CenterEditActivity's order. */
+	static final String[] FIELDS = { "uid", "realname", "project", "bankcard", "idkey", "cityid", "city", "areaid",
+			"areaname", "businessid", "businessname" };
 
 	private final CenterEditActivity activity;
 	private String[] values;
@@ -23,7 +22,6 @@ public class VerifySubmitTask extends AsyncTask<String, Void, String> {
 		this.activity = activity;
 	}
 
-	/** Null on success, else the failure's message. */
 	@Override
 	protected String doInBackground(String... params) {
 		values = params.clone();
@@ -32,17 +30,9 @@ public class VerifySubmitTask extends AsyncTask<String, Void, String> {
 			values[6] = User.currentUser().residecity;
 		}
 		Map<String, String> form = new HashMap<String, String>();
-		form.put("uid", values[0]);
-		form.put("realname", values[1]);
-		form.put("project", values[2]);
-		form.put("bankcard", values[3]);
-		form.put("idkey", values[4]);
-		form.put("cityid", values[5]);
-		form.put("city", values[6]);
-		form.put("areaid", values[7]);
-		form.put("areaname", values[8]);
-		form.put("businessid", values[9]);
-		form.put("businessname", values[10]);
+		for (int i = 0; i < FIELDS.length; i++) {
+			form.put(FIELDS[i], values[i]);
+		}
 		try {
 			ApiClient.post("updateprofile", form);
 			return null;

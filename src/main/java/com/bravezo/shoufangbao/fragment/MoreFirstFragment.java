@@ -9,13 +9,17 @@ import android.widget.TextView;
 
 import com.bravezo.shoufangbao.R;
 
-/** Page 1 of MoreFragmentActivity ("posmore" 0): its title. */
+/** Page 1 of MoreFragmentActivity ("posmore" 0): its title; the other pages change the title. */
 public class MoreFirstFragment extends Fragment {
+
+	int title() {
+		return R.string.centre_more0;
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		TextView view = (TextView) inflater.inflate(R.layout.fragment_more, container, false);
-		view.setText(R.string.centre_more0);
+		view.setText(title());
 		return view;
 	}
 }

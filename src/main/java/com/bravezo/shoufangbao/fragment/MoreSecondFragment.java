@@ -1,21 +1,12 @@
 package com.bravezo.shoufangbao.fragment;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.bravezo.shoufangbao.R;
 
-/** Page 2 of MoreFragmentActivity ("posmore" 1): its title. */
-public class MoreSecondFragment extends Fragment {
+/** Page 2 of MoreFragmentActivity ("posmore" 1). */
+public class MoreSecondFragment extends MoreFirstFragment {
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView view = (TextView) inflater.inflate(R.layout.fragment_more, container, false);
-		view.setText(R.string.centre_more1);
-		return view;
+	int title() {
+		return R.string.centre_more1;
 	}
 }

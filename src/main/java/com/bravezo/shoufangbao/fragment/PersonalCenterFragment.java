@@ -44,10 +44,14 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			R.drawable.center_background03, R.drawable.center_background04, R.drawable.center_background05 };
 	static final int[] MORE_ROWS = { R.id.center_row_more0, R.id.center_row_more1, R.id.center_row_more2,
 			R.id.center_row_more3 };
-	/** The rows of the other areas' screens, and those screens. */
-	static final int[] AREA_ROWS = { R.id.center_row_trade, R.id.center_row_commission, R.id.center_row_release,
+	/** The rows that open a screen with no extras, and those screens. */
+	static final int[] SCREEN_ROWS = { R.id.center_avatar, R.id.center_row_avatar, R.id.center_row_edit,
+			R.id.center_row_card, R.id.center_row_task, R.id.center_row_sug, R.id.center_row_instructions,
+			R.id.center_row_message, R.id.center_row_trade, R.id.center_row_commission, R.id.center_row_release,
 			R.id.center_row_housegroup, R.id.center_row_messagemodel, R.id.center_row_lock };
-	static final Class<?>[] AREA_SCREENS = { MyTradeActivity.class, CommissionActivity.class, MyReleaseActivity.class,
+	static final Class<?>[] SCREENS = { UpHeadActivity.class, UpHeadActivity.class, CenterEditActivity.class,
+			MyCardEditActivity.class, NewTaskActivity.class, SugActivity.class, InstuctionsActivity.class,
+			MessageCenterActivity.class, MyTradeActivity.class, CommissionActivity.class, MyReleaseActivity.class,
 			MyHouseGroupActivity.class, MessageModelActivity.class, LockManagerActivity.class };
 
 	private View background;
@@ -60,16 +64,12 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 		background = view.findViewById(R.id.center_background);
 		avatarView = (ImageView) view.findViewById(R.id.center_avatar);
 		nameView = (TextView) view.findViewById(R.id.center_name);
-		int[] rows = { R.id.center_avatar, R.id.center_row_background, R.id.center_row_edit, R.id.center_row_avatar,
-				R.id.center_row_card, R.id.center_row_task, R.id.center_row_sug, R.id.center_row_help,
-				R.id.center_row_instructions, R.id.center_row_message };
-		for (int id : rows) {
-			view.findViewById(id).setOnClickListener(this);
-		}
+		view.findViewById(R.id.center_row_background).setOnClickListener(this);
+		view.findViewById(R.id.center_row_help).setOnClickListener(this);
 		for (int id : MORE_ROWS) {
 			view.findViewById(id).setOnClickListener(this);
 		}
-		for (int id : AREA_ROWS) {
+		for (int id : SCREEN_ROWS) {
 			view.findViewById(id).setOnClickListener(this);
 		}
 		return view;
@@ -97,34 +97,20 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			Intent intent = new Intent(activity, CenterBackgroundActivity.class);
 			intent.putExtra("position", keptBackground());
 			startActivityForResult(intent, REQUEST_BACKGROUND);
-		} else if (id == R.id.center_row_edit) {
-			startActivity(new Intent(activity, CenterEditActivity.class));
-		} else if (id == R.id.center_avatar || id == R.id.center_row_avatar) {
-			startActivity(new Intent(activity, UpHeadActivity.class));
-		} else if (id == R.id.center_row_card) {
-			startActivity(new Intent(activity, MyCardEditActivity.class));
-		} else if (id == R.id.center_row_task) {
-			startActivity(new Intent(activity, NewTaskActivity.class));
-		} else if (id == R.id.center_row_sug) {
-			startActivity(new Intent(activity, SugActivity.class));
 		} else if (id == R.id.center_row_help) {
 			Intent intent = new Intent(activity, HelpActivity.class);
 			intent.putExtra("name", "help");
 			intent.putExtra("url", ApiClient.getServer() + "/help.html");
 			startActivity(intent);
-		} else if (id == R.id.center_row_instructions) {
-			startActivity(new Intent(activity, InstuctionsActivity.class));
-		} else if (id == R.id.center_row_message) {
-			startActivity(new Intent(activity, MessageCenterActivity.class));
 		} else {
 			for (int i = 0; i < MORE_ROWS.length; i++) {
 				if (id == MORE_ROWS[i]) {
 					startActivity(new Intent(activity, MoreFragmentActivity.class).putExtra("posmore", i));
 				}
 			}
-			for (int i = 0; i < AREA_ROWS.length; i++) {
-				if (id == AREA_ROWS[i]) {
-					startActivity(new Intent(activity, AREA_SCREENS[i]));
+			for (int i = 0; i < SCREEN_ROWS.length; i++) {
+				if (id == SCREEN_ROWS[i]) {
+					startActivity(new Intent(activity, SCREENS[i]));
 				}
 			}
 		}
