@@ -19,7 +19,6 @@ public class CustomerActions {
 	static final long[] SIZE_BANDS = { 0, 50, 100, 150, 200, 300, Long.MAX_VALUE };
 
 	static void register(final StandInServer server) {
-		// cityid, areaid, btype, price (band), ttype, page -> {total, list} of the city's published demands, newest first
 		server.on("demandlist", form -> {
 			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> d : server.where("demands", "cityid", StandInServer.asLong(StandInServer.need(form, "cityid")))) {
@@ -35,7 +34,6 @@ public class CustomerActions {
 			answer.put("list", StandInServer.page(found, form));
 			return answer;
 		});
-		// nid (0 or absent: new), the form's fields, status -> {nid}
 		server.on("demandsave", form -> {
 			Map<String, Object> user = server.account(form);
 			Map<String, Object> demand = new LinkedHashMap<String, Object>();
@@ -62,7 +60,6 @@ public class CustomerActions {
 			}
 			return map("nid", nid);
 		});
-		// nid -> {cid}: the demand's client becomes one of the broker's customers
 		server.on("customadd", form -> {
 			Map<String, Object> user = server.account(form);
 			Map<String, Object> demand = server.first("demands", "id", StandInServer.asLong(StandInServer.need(form, "nid")));
@@ -77,7 +74,6 @@ public class CustomerActions {
 			custom.put("ctime", System.currentTimeMillis() / 1000);
 			return map("cid", server.insert("customs", custom).get("id"));
 		});
-		// cid and the customer's fields -> {cid}
 		server.on("customupdate", form -> {
 			Map<String, Object> custom = ownCustom(server, form);
 			for (Map.Entry<String, String> field : form.entrySet()) {
@@ -88,7 +84,6 @@ public class CustomerActions {
 			custom.put("utime", System.currentTimeMillis() / 1000);
 			return map("cid", custom.get("id"));
 		});
-		// cid -> the broker's follow-ups of that customer
 		server.on("followlist", form -> {
 			Map<String, Object> user = server.account(form);
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
@@ -99,7 +94,6 @@ public class CustomerActions {
 			}
 			return list;
 		});
-		// cid, content, type -> {cfid, ctime}
 		server.on("followadd", form -> {
 			Map<String, Object> user = server.account(form);
 			Map<String, Object> follow = new LinkedHashMap<String, Object>();
@@ -112,7 +106,6 @@ public class CustomerActions {
 			server.insert("follows", follow);
 			return followView(follow);
 		});
-		// cfid, content -> {cfid, utime}
 		server.on("followupdate", form -> {
 			Map<String, Object> follow = ownFollow(server, form);
 			follow.put("content", StandInServer.need(form, "content"));
@@ -123,12 +116,10 @@ public class CustomerActions {
 			server.delete("follows", "id", ownFollow(server, form).get("id"));
 			return map("cfid", form.get("cfid"));
 		});
-		// nid -> the broker's trade on that demand, or null
 		server.on("tradeget", form -> {
 			Map<String, Object> trade = trade(server, server.account(form), StandInServer.need(form, "nid"));
 			return trade == null ? null : tradeView(trade);
 		});
-		// nid -> a new trade at step 1: the broker recommends a customer for the demand
 		server.on("tradestart", form -> {
 			Map<String, Object> user = server.account(form);
 			Map<String, Object> demand = server.first("demands", "id", StandInServer.asLong(StandInServer.need(form, "nid")));
@@ -147,7 +138,6 @@ public class CustomerActions {
 			trade.put("ctime1", System.currentTimeMillis() / 1000);
 			return tradeView(server.insert("trades", trade));
 		});
-		// sid -> the trade at step 5 with its commission submitted (pstatus 2)
 		server.on("tradecommission", form -> {
 			Map<String, Object> trade = trade(server, server.account(form), StandInServer.need(form, "sid"));
 			if (trade == null || StandInServer.asLong(trade.get("ptype")) != 5 || StandInServer.asLong(trade.get("pstatus")) != 1) {
@@ -157,7 +147,6 @@ public class CustomerActions {
 			trade.put("ctime5", System.currentTimeMillis() / 1000);
 			return tradeView(trade);
 		});
-		// cityid, size, layout, price (band indexes) with sizeflag, layoutflag, priceflag "1"/"0" -> matching houses
 		server.on("housematch", form -> {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> h : server.where("houses", "cityid", StandInServer.asLong(StandInServer.need(form, "cityid")))) {

@@ -11,11 +11,6 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 
 import java.util.ArrayList;
 
-/**
- * Edits a customer ("editmode" true, "customdata"): the text fields and the choices of Custom's
- * item lists. Done stores the changes (CustomSaveTask) and returns RESULT_OK with "customdata" and
- * "editcontent", the names of the changed fields (empty when nothing changed).
- */
 public class AddCustomActivity extends BaseActivity implements View.OnClickListener {
 
 	static final String[] TEXT_LABELS = { "姓名", "电话", "邮箱", "地址", "证件号", "备注" };
@@ -58,7 +53,6 @@ public class AddCustomActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	/** Done: an empty name is refused; otherwise the changes go to the server and the database. */
 	@Override
 	public void onClick(View v) {
 		if (CommonUtils.isEmpty(textEdits[0].getText().toString())) {

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** 添加客户: the demand's client becomes one of the user's customers. */
 public class AddCustomClickListener implements View.OnClickListener {
 
 	private final SearchCustomDetailActivity activity;

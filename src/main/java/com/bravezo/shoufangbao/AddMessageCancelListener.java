@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.content.DialogInterface;
 
-/** 取消: closes the dialog. */
 public class AddMessageCancelListener implements DialogInterface.OnClickListener {
 
 	public AddMessageCancelListener(MessageModelActivity activity) {

@@ -7,7 +7,6 @@ import com.bravezo.shoufangbao.greendao.data.MessageModel;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** 确定 of 添加短信: a template with text is stored for the user; empty text is not. */
 public class AddMessageOkListener implements DialogInterface.OnClickListener {
 
 	private final MessageModelActivity activity;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** Picks the area and business circle of the demand's city in SelectAreaActivity, request 1002. */
 public class AreaLayoutClickListener implements View.OnClickListener {
 
 	private final ReleaseRequirementActivity activity;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** 咨询: chats with the demand's client in ChatHistoryActivity. */
 public class AskClickListener implements View.OnClickListener {
 
 	private final SearchCustomDetailActivity activity;

@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.app.Activity;
 import android.view.View;
 
-/** Closes the demand detail. */
 public class BackClickListener3 implements View.OnClickListener {
 
 	private final Activity activity;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-/** 电话: dials the demand's client. */
 public class CallClickListener implements View.OnClickListener {
 
 	private final SearchCustomDetailActivity activity;

@@ -13,7 +13,6 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Rows of CustomFollowLimitActivity's sorted follows: the customer's name, the text and its time. */
 public class CustomFollowAdapter extends BaseAdapter {
 
 	private final Context context;

@@ -11,7 +11,6 @@ import com.bravezo.shoufangbao.greendao.data.Custom;
 
 import java.util.ArrayList;
 
-/** Rows of the customers handed to CustomLimitActivity: name with 先生/女士, phone, status. No list, no rows. */
 public class CustomLimitAdapter extends BaseAdapter {
 
 	private final Context context;

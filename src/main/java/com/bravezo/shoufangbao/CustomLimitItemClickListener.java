@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** A customer row opens the customer's timeline. */
 public class CustomLimitItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final CustomLimitActivity activity;

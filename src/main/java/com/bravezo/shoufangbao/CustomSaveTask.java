@@ -13,7 +13,6 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 import java.util.List;
 import java.util.Map;
 
-/** Sends an edited customer (customupdate), stores it in CustomDao and returns it to the timeline. */
 public class CustomSaveTask extends AsyncTask<Void, Void, String> {
 
 	private final AddCustomActivity activity;

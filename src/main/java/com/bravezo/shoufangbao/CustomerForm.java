@@ -5,7 +5,6 @@ import java.util.Map;
 
 import com.bravezo.shoufangbao.greendao.data.User;
 
-/** The fields every customer request starts with: the signed-in account's uid and idkey. */
 class CustomerForm {
 
 	static Map<String, String> create() {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.DailyNewAdd;
 
-/** A matched house's row opens the house ("dailynewadd") in SearchHouseDetailActivity. */
 public class DailyNewAddClickListener implements View.OnClickListener {
 
 	private final CustomMatchActivity activity;

@@ -13,11 +13,6 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/**
- * One action of the demand detail on the server: "customadd" (the demand's client becomes a
- * customer, stored in CustomDao), "tradestart" (recommend: the trade at step 1) or
- * "tradecommission" (submit the commission at step 5). A trade answer redraws the steps.
- */
 public class DemandActionTask extends AsyncTask<Void, Void, Object> {
 
 	private final SearchCustomDetailActivity activity;

@@ -8,13 +8,11 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 
 import java.util.Map;
 
-/** Stores the demand form on the server (demandsave) as a draft (status 0) or published (1). */
 public class DemandSaveTask extends AsyncTask<Void, Void, String> {
 
 	private final ReleaseRequirementActivity activity;
 	private final int status;
 
-	/** Only a verified user with a title may save or publish. */
 	static void submit(ReleaseRequirementActivity activity, int status) {
 		if (activity.checkUserVerified()) {
 			return;

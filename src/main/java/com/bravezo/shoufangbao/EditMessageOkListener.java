@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.bravezo.shoufangbao.greendao.data.MessageModel;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** 确定 of 编辑短信: the template takes the new text; empty text is not saved. */
 public class EditMessageOkListener implements DialogInterface.OnClickListener {
 
 	private final MessageModelActivity activity;

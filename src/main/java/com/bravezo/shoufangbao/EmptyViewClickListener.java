@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The retry icon of an empty search loads the first page again. */
 public class EmptyViewClickListener implements View.OnClickListener {
 
 	private final SearchCustomActivity activity;

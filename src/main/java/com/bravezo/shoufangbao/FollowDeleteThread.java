@@ -6,7 +6,6 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 
 import java.util.Map;
 
-/** Deletes a follow-up on the server (followdelete), then takes it off the timeline. */
 public class FollowDeleteThread extends Thread {
 
 	private final TimeLineActivity activity;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Done on the follow editor: empty text is refused, anything else is stored by FollowSaveTask. */
 public class FollowDoneClickListener implements View.OnClickListener {
 
 	private final AddCustomFollowActivity activity;

@@ -12,7 +12,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-/** Sorts the handed follows newest first and looks up their customers' names, then shows them. */
 public class FollowLimitLoaderThread extends Thread {
 
 	private final CustomFollowLimitActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The hint button opens the customer's card above the timeline, or closes it again. */
 public class HintClickListener implements View.OnClickListener {
 
 	private final TimeLineActivity activity;

@@ -1,19 +1,8 @@
 package com.bravezo.shoufangbao;
 
-import android.content.Intent;
-import android.view.View;
-
-/** Picks the layout (rooms and halls) in LayoutPickerActivity, request 1001. */
-public class HouseTypeClickListener2 implements View.OnClickListener {
-
-	private final ReleaseRequirementActivity activity;
+public class HouseTypeClickListener2 extends HouseTypeLayoutClickListener {
 
 	public HouseTypeClickListener2(ReleaseRequirementActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(activity, LayoutPickerActivity.class), 1001);
+		super(activity);
 	}
 }

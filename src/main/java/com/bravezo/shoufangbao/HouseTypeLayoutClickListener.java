@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** Picks the layout (rooms and halls) in LayoutPickerActivity, request 1001. */
 public class HouseTypeLayoutClickListener implements View.OnClickListener {
 
 	private final ReleaseRequirementActivity activity;

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.CustomFollow;
 
-/** A long press on a stored follow-up asks, then deletes it. */
 public class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	private final TimeLineActivity activity;

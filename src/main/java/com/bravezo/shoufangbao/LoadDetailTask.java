@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/** Loads the user's trade on the demand (tradeget): its steps, or, with none yet, the example. */
 public class LoadDetailTask extends AsyncTask<Void, Void, Object> {
 
 	private final SearchCustomDetailActivity activity;

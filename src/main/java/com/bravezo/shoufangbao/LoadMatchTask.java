@@ -10,15 +10,10 @@ import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-/**
- * Asks for the houses in the customer's size, layout and price bands (housematch); a band whose
- * filter value is "0" is left out. Shows them, or the hint when there are none.
- */
 public class LoadMatchTask extends AsyncTask<Void, Void, Object> {
 
 	private final CustomMatchActivity activity;

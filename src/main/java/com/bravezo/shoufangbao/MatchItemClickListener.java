@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.DailyNewAdd;
 
-/** A matched house opens the house, as its row's own listener does. */
 public class MatchItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final CustomMatchActivity activity;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.bravezo.shoufangbao.greendao.data.DailyNewAdd;
 
-/** Rows of the matched houses: the first picture, title, area, price, size and layout. */
 public class MatchListAdapter extends BaseAdapter {
 
 	private final CustomMatchActivity activity;
@@ -40,8 +39,6 @@ public class MatchListAdapter extends BaseAdapter {
 		}
 		DailyNewAdd house = (DailyNewAdd) getItem(position);
 		ImageView image = (ImageView) convertView.findViewById(R.id.custommatch_item_image);
-		image.getLayoutParams().width = (int) (90 * activity.density);
-		image.getLayoutParams().height = (int) (68 * activity.density);
 		String url = house.getUrl();
 		activity.imageLoader.displayImage(url == null || url.length() == 0 ? null : url.split("&")[0], image,
 				activity.imageOptions);

@@ -11,7 +11,6 @@ import com.bravezo.shoufangbao.greendao.data.MessageModel;
 
 import java.util.ArrayList;
 
-/** Rows of the user's SMS templates. */
 public class MessageModelAdapter extends BaseAdapter {
 
 	private final Context context;

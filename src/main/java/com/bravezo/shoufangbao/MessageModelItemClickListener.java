@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.MessageModel;
 
-/** A template opens the SMS composer with its text. */
 public class MessageModelItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final MessageModelActivity activity;

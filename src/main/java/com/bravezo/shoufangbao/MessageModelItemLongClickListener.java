@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.MessageModel;
 
-/** A long press offers 编辑 and 删除. */
 public class MessageModelItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	private final MessageModelActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The right icon adds a template. */
 public class MessageModelRightListener implements View.OnClickListener {
 
 	private final MessageModelActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.widget.CompoundButton;
 
-/** Checked, the demand is for a 新房 (houseType 1). */
 public class NewRadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	private final ReleaseRequirementActivity activity;

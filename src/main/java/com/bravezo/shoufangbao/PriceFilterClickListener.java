@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The price chip drops its criterion from the match: it hides, and the houses are matched again. */
 public class PriceFilterClickListener implements View.OnClickListener {
 
 	private final CustomMatchActivity activity;

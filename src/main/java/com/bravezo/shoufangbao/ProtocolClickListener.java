@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import android.content.Intent;
 import android.view.View;
 
-/** The protocol link: the user agreement in ProtocolActivity. */
 public class ProtocolClickListener implements View.OnClickListener {
 
 	private final SearchCustomDetailActivity activity;

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import com.bravezo.shoufangbao.util.CommonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-/** Pulling down reloads the search from its first page; pulling up loads the next page, if any. */
 public class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private final SearchCustomActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The title's right text offers 保存待发布 and 立即发布. */
 public class ReleaseRightClickListener2 implements View.OnClickListener {
 
 	private final ReleaseRequirementActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** 保存待发布 stores the demand as a draft (status 0), 立即发布 publishes it (status 1). */
 public class ReleaseSubmitClickListener implements View.OnClickListener {
 
 	private final ReleaseRequirementActivity activity;

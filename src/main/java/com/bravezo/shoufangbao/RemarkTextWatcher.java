@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-/** The remark's clear icon shows while the remark holds text. */
 public class RemarkTextWatcher implements TextWatcher {
 
 	private final ReleaseRequirementActivity activity;

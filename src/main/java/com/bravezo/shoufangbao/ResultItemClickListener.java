@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.AllDemand;
 
-/** A demand row opens its detail. */
 public class ResultItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final SearchCustomActivity activity;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bravezo.shoufangbao.greendao.data.AllDemand;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** Rows of the demand search: the client's avatar and name, the demand's title, price and date. */
 public class SearchCustomAdapter extends BaseAdapter {
 
 	private final SearchCustomActivity activity;

@@ -16,11 +16,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Map;
 
-/**
- * Loads one page of the city's published demands (demandlist) with the tabs' filters. A pending
- * reload replaces the list, otherwise the page is added; once every demand is loaded, pulling up
- * is switched off.
- */
 public class SearchResultTask extends AsyncTask<String, Void, Object> {
 
 	static final int PAGE_SIZE = 10;
@@ -69,9 +64,6 @@ public class SearchResultTask extends AsyncTask<String, Void, Object> {
 			activity.offset = demand.getNid();
 		}
 		activity.totalCount = json.optInt("total");
-		activity.pageCount = (activity.totalCount + PAGE_SIZE - 1) / PAGE_SIZE;
-		activity.loadedCount = activity.pageNumber;
-		activity.pendingCount = Math.max(0, activity.pageCount - activity.loadedCount);
 		activity.totalText.setText("共" + activity.totalCount + "条需求");
 		activity.noMoreData = activity.resultList.size() >= activity.totalCount;
 		if (activity.noMoreData) {

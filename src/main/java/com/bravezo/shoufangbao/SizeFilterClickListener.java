@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** The size chip drops its criterion from the match: it hides, and the houses are matched again. */
 public class SizeFilterClickListener implements View.OnClickListener {
 
 	private final CustomMatchActivity activity;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-/** The start image recommends a customer for the demand: a verified user who ticked the agreement. */
 public class StartClickListener implements View.OnClickListener {
 
 	private final SearchCustomDetailActivity activity;

@@ -2,10 +2,6 @@ package com.bravezo.shoufangbao;
 
 import com.bravezo.shoufangbao.widget.SliderListView;
 
-/**
- * With the customer's card open the customer is editable: the right icon becomes the edit icon
- * (it opens AddCustomActivity); closed, it is the add icon again (a new follow-up).
- */
 public class StateChangedListener implements SliderListView.OnStateChangedListener {
 
 	private final TimeLineActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Step five submits the commission, once the trade has reached step 5 and the user is verified. */
 public class StepFiveClickListener implements View.OnClickListener {
 
 	private final SearchCustomDetailActivity activity;

@@ -12,10 +12,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Map;
 
-/**
- * Loads the customer's follow-ups (followlist), newest first, with the "添加客户" tail and padded
- * to five rows, into the timeline. A customer not yet on the server (cid null or <= 0) has none.
- */
 public class TimelineLoadTask extends AsyncTask<String, Void, Object> {
 
 	private final TimeLineActivity activity;

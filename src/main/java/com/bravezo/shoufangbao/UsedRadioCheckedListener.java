@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.widget.CompoundButton;
 
-/** Checked, the demand is for a 二手房 (houseType 2). */
 public class UsedRadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	private final ReleaseRequirementActivity activity;

@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-/** Clears the remark. */
 public class VoiceDeleteClickListener2 implements View.OnClickListener {
 
 	private final ReleaseRequirementActivity activity;

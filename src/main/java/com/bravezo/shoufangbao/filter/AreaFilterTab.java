@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/** 区域: 不限 (0) and the areas of the user's city (the server's areas), by area id. */
 public class AreaFilterTab extends FilterTab {
 
 	public AreaFilterTab(Context context) {

@@ -10,13 +10,8 @@ import com.bravezo.shoufangbao.R;
 
 import java.util.ArrayList;
 
-/**
- * A panel of choices for one filter of the demand search: each choice has a label and the value
- * that the search sends. Until a choice is made it shows the tab's name and holds its default.
- */
 public class FilterTab extends ListView implements AdapterView.OnItemClickListener {
 
-	/** A choice was made: its label and value. */
 	public interface OnSelectListener {
 		void onSelect(String showText, int value);
 	}

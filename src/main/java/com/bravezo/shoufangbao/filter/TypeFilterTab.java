@@ -2,7 +2,6 @@ package com.bravezo.shoufangbao.filter;
 
 import android.content.Context;
 
-/** 类型: 不限 (0) or the business type, 1 住宅, 2 公寓, 3 别墅, 4 商铺, 5 写字楼. */
 public class TypeFilterTab extends FilterTab {
 
 	public TypeFilterTab(Context context) {

@@ -12,10 +12,6 @@ import com.bravezo.shoufangbao.R;
 
 import java.util.ArrayList;
 
-/**
- * A row of tabs, each with a panel of choices below it: a tab opens its panel (and closes any
- * other); collapse() closes it. The panels are the views given to setTabs.
- */
 public class ExpandTabView extends LinearLayout implements View.OnClickListener {
 
 	private final LinearLayout tabRow;
@@ -23,10 +19,6 @@ public class ExpandTabView extends LinearLayout implements View.OnClickListener 
 	private final ArrayList<TextView> tabs = new ArrayList<TextView>();
 	private final ArrayList<View> panels = new ArrayList<View>();
 	private int openIndex = -1;
-
-	public ExpandTabView(Context context) {
-		this(context, null);
-	}
 
 	public ExpandTabView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -44,13 +36,11 @@ public class ExpandTabView extends LinearLayout implements View.OnClickListener 
 		panelHolder.removeAllViews();
 		tabs.clear();
 		panels.clear();
-		float density = getResources().getDisplayMetrics().density;
 		for (int i = 0; i < titles.size(); i++) {
 			TextView tab = new TextView(getContext());
 			tab.setText(titles.get(i));
 			tab.setGravity(Gravity.CENTER);
 			tab.setTextColor(getResources().getColor(R.color.expandtab_text));
-			tab.setPadding(0, (int) (12 * density), 0, (int) (12 * density));
 			tab.setOnClickListener(this);
 			tabRow.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			tabs.add(tab);
@@ -70,7 +60,6 @@ public class ExpandTabView extends LinearLayout implements View.OnClickListener 
 		return tabs.get(index).getText().toString();
 	}
 
-	/** Opens the tab's panel, or closes it when it is the open one. */
 	public void expand(int index) {
 		if (openIndex == index) {
 			collapse();

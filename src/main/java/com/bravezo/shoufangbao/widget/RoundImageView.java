@@ -6,14 +6,9 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** An image shown in a circle (an avatar). */
 public class RoundImageView extends ImageView {
 
 	private final Path clip = new Path();
-
-	public RoundImageView(Context context) {
-		super(context);
-	}
 
 	public RoundImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);

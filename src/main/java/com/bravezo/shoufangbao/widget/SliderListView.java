@@ -22,19 +22,10 @@ public class SliderListView extends ListView {
 	private float downY;
 	private OnStateChangedListener stateListener;
 
-	public SliderListView(Context context) {
-		super(context);
-	}
-
 	public SliderListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public SliderListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	/** Puts the view above every other header, closed. */
 	public void addTopHeader(View header) {
 		FrameLayout holder = new FrameLayout(getContext());
 		holder.addView(header);
