@@ -12,6 +12,7 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 
 import java.util.ArrayList;
 
+/** Dictation through the platform's SpeechRecognizer: what it hears goes to heard(). */
 public class SpeechDictation implements RecognitionListener {
 
 	private final Context context;
@@ -28,6 +29,10 @@ public class SpeechDictation implements RecognitionListener {
 			CommonUtils.showMessage(context, "语音识别不可用");
 			return;
 		}
+		listen();
+	}
+
+	protected void listen() {
 		if (recognizer == null) {
 			recognizer = SpeechRecognizer.createSpeechRecognizer(context);
 			recognizer.setRecognitionListener(this);
@@ -42,13 +47,18 @@ public class SpeechDictation implements RecognitionListener {
 	public void onResults(Bundle results) {
 		ArrayList<String> heard = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
 		if (heard != null && !heard.isEmpty()) {
-			text.append(heard.get(0));
+			heard(heard.get(0));
 		}
+	}
+
+	/** The words heard: appended to the text field. */
+	protected void heard(String words) {
+		text.append(words);
 	}
 
 	@Override
 	public void onError(int error) {
-		CommonUtils.showMessage(context, "没有听清，请再说一次");
+		CommonUtils.showMessage(context, "没有听清，请再说一遍");
 	}
 
 	@Override
