@@ -62,17 +62,31 @@ public class CustomerActions {
 		});
 		server.on("customadd", form -> {
 			Map<String, Object> user = server.account(form);
-			Map<String, Object> demand = server.first("demands", "id", StandInServer.asLong(StandInServer.need(form, "nid")));
-			if (demand == null) {
-				throw new StandInServer.Failure(4, "需求不存在");
-			}
 			Map<String, Object> custom = new LinkedHashMap<String, Object>();
 			custom.put("uid", user.get("uid"));
-			custom.put("nid", demand.get("id"));
-			custom.put("name", demand.get("realname"));
-			custom.put("telphone", demand.get("mobile"));
+			if (form.containsKey("hid")) {
+				// a listing's person: its owner
+				Map<String, Object> house = server.first("houses", "id", StandInServer.asLong(form.get("hid")));
+				Map<String, Object> owner = house == null ? null : server.first("users", "uid", house.get("uid"));
+				if (owner == null) {
+					throw new StandInServer.Failure(4, "房源不存在");
+				}
+				custom.put("name", owner.get("realname"));
+				custom.put("telphone", owner.get("mobile"));
+			} else {
+				Map<String, Object> demand = server.first("demands", "id", StandInServer.asLong(StandInServer.need(form, "nid")));
+				if (demand == null) {
+					throw new StandInServer.Failure(4, "需求不存在");
+				}
+				custom.put("nid", demand.get("id"));
+				custom.put("name", demand.get("realname"));
+				custom.put("telphone", demand.get("mobile"));
+				custom.put("remark", demand.get("remark"));
+			}
 			custom.put("ctime", System.currentTimeMillis() / 1000);
-			return map("cid", server.insert("customs", custom).get("id"));
+			Map<String, Object> answer = new LinkedHashMap<String, Object>(server.insert("customs", custom));
+			answer.put("cid", answer.get("id"));
+			return answer;
 		});
 		server.on("customupdate", form -> {
 			Map<String, Object> custom = ownCustom(server, form);
@@ -129,23 +143,14 @@ public class CustomerActions {
 			if (trade(server, user, form.get("nid")) != null) {
 				throw new StandInServer.Failure(5, "已经推荐过了");
 			}
-			Map<String, Object> trade = new LinkedHashMap<String, Object>();
-			trade.put("uid", user.get("uid"));
-			trade.put("tuid", demand.get("uid"));
-			trade.put("sid", demand.get("id"));
-			trade.put("ptype", 1L);
-			trade.put("pstatus", 0L);
-			trade.put("ctime1", System.currentTimeMillis() / 1000);
-			return tradeView(server.insert("trades", trade));
+			return tradeView(TradeActions.start(server, user.get("uid"), demand.get("uid"), 2L, demand.get("id"), 0L));
 		});
 		server.on("tradecommission", form -> {
 			Map<String, Object> trade = trade(server, server.account(form), StandInServer.need(form, "sid"));
-			if (trade == null || StandInServer.asLong(trade.get("ptype")) != 5 || StandInServer.asLong(trade.get("pstatus")) != 1) {
+			if (trade == null || StandInServer.asLong(trade.get("status")) != 5 || StandInServer.asLong(trade.get("pstatus")) != 1) {
 				throw new StandInServer.Failure(6, "当前无法提交佣金");
 			}
-			trade.put("pstatus", 2L);
-			trade.put("ctime5", System.currentTimeMillis() / 1000);
-			return tradeView(trade);
+			return tradeView(TradeActions.finish(server, trade));
 		});
 		server.on("housematch", form -> {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();

@@ -74,25 +74,7 @@ public class HouseActions {
 			if (trade(server, user.get("uid"), house) != null) {
 				throw new StandInServer.Failure(4, "已经推荐过这套房源");
 			}
-			Map<String, Object> owner = server.first("users", "uid", house.get("uid"));
-			Map<String, Object> t = new LinkedHashMap<String, Object>();
-			t.put("uid", house.get("uid"));
-			t.put("tuid", user.get("uid"));
-			t.put("pstatus", 1L);
-			t.put("ctime1", now());
-			for (int i = 2; i <= 5; i++) {
-				t.put("ctime" + i, 0L);
-			}
-			t.put("ptype", 1L);
-			t.put("sid", house.get("id"));
-			t.put("status", 1L);
-			t.put("fusername", owner == null ? "" : owner.get("username"));
-			t.put("tusername", user.get("username"));
-			t.put("fmobile", owner == null ? "" : owner.get("mobile"));
-			t.put("tmobile", user.get("mobile"));
-			t.put("type", 0L);
-			t.put("pid", house.get("id"));
-			return server.insert("trades", t);
+			return TradeActions.start(server, house.get("uid"), user.get("uid"), 1L, house.get("id"), house.get("id"));
 		});
 
 		// tid -> the caller's trade asked for its commission: from stage 4, or 5 not asked yet
@@ -104,10 +86,7 @@ public class HouseActions {
 					|| !(status == 4 || status == 5 && StandInServer.asLong(t.get("pstatus")) == 1)) {
 				throw new StandInServer.Failure(4, "还不能申请佣金");
 			}
-			t.put("status", 5L);
-			t.put("pstatus", 2L);
-			t.put("ctime5", now());
-			return t;
+			return TradeActions.finish(server, t);
 		});
 
 		// [id], state (0 draft, 1 published), the listing's fields -> the stored listing; an id must be the caller's

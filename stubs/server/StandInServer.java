@@ -4,7 +4,7 @@
  * and computes every answer from what it holds. Requests are POSTs of form fields to /api/<action>;
  * answers are {"code":0,"data":...} or {"code":N,"msg":"..."}. Files go up as the body of
  * /api/upload/<kind> and are served back from /files/<name>.
- * Pages stubs/server/<name>.html are served at /<name>.html.
+ * Pages stubs/server/<path>.html are served at /<path>.html.
  * Start: java -cp target/classes server.StandInServer [port]   (default port 8080)
  */
 package server;
@@ -201,7 +201,7 @@ public class StandInServer {
 			if (path.startsWith("/files/")) {
 				byte[] content = files.get(path.substring(7));
 				reply(exchange, content == null ? 404 : 200, content == null ? new byte[0] : content);
-			} else if (path.matches("/[a-z]+\\.html") && new File("stubs/server" + path).isFile()) {
+			} else if (path.matches("(/[a-z]+)+\\.html") && new File("stubs/server" + path).isFile()) {
 				reply(exchange, 200, Files.readAllBytes(new File("stubs/server" + path).toPath()));
 			} else if (path.startsWith("/api/upload/")) {
 				String name = path.substring(12).replace('/', '_') + "_" + (files.size() + 1);

@@ -54,17 +54,7 @@ public class TradeActions {
 				}
 			} else if (StandInServer.asLong(t.get("uid")) == uid && step == 5 && status >= 2 && status <= 5
 					&& StandInServer.asLong(t.get("pstatus")) != 2) {
-				t.put("pstatus", 2L);
-				t.put("ctime5", now);
-				Map<String, Object> house = server.first("houses", "id", t.get("pid"));
-				Map<String, Object> commission = new LinkedHashMap<String, Object>();
-				commission.put("uid", t.get("tuid"));
-				commission.put("time", now);
-				commission.put("money", house == null || house.get("commission") == null ? "0" : String.valueOf(house.get("commission")));
-				commission.put("typedes", "交易佣金");
-				commission.put("status", (long) STATUS_UNCASH);
-				server.insert("commissions", commission);
-				sums(server, server.first("users", "uid", t.get("tuid")));
+				finish(server, t);
 			} else {
 				throw new StandInServer.Failure(4, "还不能进行这一步");
 			}
@@ -104,6 +94,58 @@ public class TradeActions {
 			answer.put("totalcharges", user.get("totalcharges"));
 			return answer;
 		});
+	}
+
+	/** A new trade at stage 1 from the house side (uid, FROM) to the other party (tuid, TO), with both names and mobiles. */
+	static Map<String, Object> start(StandInServer server, Object uid, Object tuid, long ptype, Object sid, Object pid) {
+		Map<String, Object> from = server.first("users", "uid", uid), to = server.first("users", "uid", tuid);
+		Map<String, Object> t = new LinkedHashMap<String, Object>();
+		t.put("uid", uid);
+		t.put("tuid", tuid);
+		t.put("pstatus", 1L);
+		t.put("ctime1", System.currentTimeMillis() / 1000);
+		for (int i = 2; i <= 5; i++) {
+			t.put("ctime" + i, 0L);
+		}
+		t.put("ptype", ptype);
+		t.put("sid", sid);
+		t.put("status", 1L);
+		t.put("fusername", from == null ? "" : from.get("username"));
+		t.put("tusername", to == null ? "" : to.get("username"));
+		t.put("fmobile", from == null ? "" : from.get("mobile"));
+		t.put("tmobile", to == null ? "" : to.get("mobile"));
+		t.put("type", (long) FROM);
+		t.put("pid", pid);
+		return server.insert("trades", t);
+	}
+
+	/**
+	 * Step five, whichever screen takes it: the trade ends (status 5, pstatus 2) and the recommender,
+	 * tuid on a listing and uid on a demand, gets the listing's commission in 元 (none on a demand).
+	 * Each caller lets a trade end once.
+	 */
+	static Map<String, Object> finish(StandInServer server, Map<String, Object> t) {
+		long now = System.currentTimeMillis() / 1000;
+		t.put("status", 5L);
+		t.put("pstatus", 2L);
+		t.put("ctime5", now);
+		Object recommender = t.get(StandInServer.asLong(t.get("ptype")) == 2 ? "uid" : "tuid");
+		Map<String, Object> house = server.first("houses", "id", t.get("pid"));
+		Map<String, Object> commission = new LinkedHashMap<String, Object>();
+		commission.put("uid", recommender);
+		commission.put("time", now);
+		commission.put("money", yuan(house == null ? null : house.get("commission")));
+		commission.put("typedes", "交易佣金");
+		commission.put("status", (long) STATUS_UNCASH);
+		server.insert("commissions", commission);
+		sums(server, server.first("users", "uid", recommender));
+		return t;
+	}
+
+	/** A commission's text in 元: "2万" is 20000, "5000元" 5000, no number 0. */
+	static long yuan(Object text) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(万?)").matcher(String.valueOf(text));
+		return m.find() ? Math.round(Double.parseDouble(m.group(1)) * (m.group(2).isEmpty() ? 1 : 10000)) : 0;
 	}
 
 	/** The asking user's uid; a guest or an unknown uid is refused. */

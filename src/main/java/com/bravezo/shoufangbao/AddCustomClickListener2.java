@@ -12,6 +12,6 @@ public class AddCustomClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivity(new android.content.Intent(activity, AddCustomActivity.class));
+		new DemandActionTask(activity).execute();
 	}
 }

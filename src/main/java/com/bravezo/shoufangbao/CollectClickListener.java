@@ -6,6 +6,7 @@ import android.view.View;
 import com.bravezo.shoufangbao.greendao.data.BuildBase;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
+import com.bravezo.shoufangbao.util.PreferenceHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,6 +45,9 @@ public class CollectClickListener implements View.OnClickListener {
 					return;
 				}
 				activity.build.setType(fav);
+				if (fav == BuildBase.FAVTYPE_ADD) {
+					PreferenceHelper.getInstance(activity).putInt("task_addbusiness", 1);
+				}
 				activity.collectButton.setImageResource(fav == BuildBase.FAVTYPE_CANCEL ? R.drawable.icon_collectcancel : R.drawable.icon_collect);
 			}
 		}.execute();

@@ -15,18 +15,30 @@ import java.util.Map;
 
 public class DemandActionTask extends AsyncTask<Void, Void, Object> {
 
+	private final android.app.Activity context;
 	private final SearchCustomDetailActivity activity;
 	private final String action;
+	private final Map<String, String> form = CustomerForm.create();
 
 	public DemandActionTask(SearchCustomDetailActivity activity, String action) {
+		this(activity, activity, action);
+		form.put("tradecommission".equals(action) ? "sid" : "nid", String.valueOf(activity.demand.getNid()));
+	}
+
+	/** 添加客户 on a listing: the server makes the customer from the listing's person. */
+	public DemandActionTask(SearchHouseDetailActivity house) {
+		this(house, null, "customadd");
+		form.put("hid", String.valueOf(house.house.getId()));
+	}
+
+	private DemandActionTask(android.app.Activity context, SearchCustomDetailActivity activity, String action) {
+		this.context = context;
 		this.activity = activity;
 		this.action = action;
 	}
 
 	@Override
 	protected Object doInBackground(Void... params) {
-		Map<String, String> form = CustomerForm.create();
-		form.put("tradecommission".equals(action) ? "sid" : "nid", String.valueOf(activity.demand.getNid()));
 		try {
 			return ApiClient.post(action, form);
 		} catch (ApiClient.ApiException e) {
@@ -37,30 +49,30 @@ public class DemandActionTask extends AsyncTask<Void, Void, Object> {
 	@Override
 	protected void onPostExecute(Object answer) {
 		if (!(answer instanceof JSONObject)) {
-			CommonUtils.showMessage(activity, String.valueOf(answer));
+			CommonUtils.showMessage(context, String.valueOf(answer));
 			return;
 		}
 		JSONObject json = (JSONObject) answer;
 		if ("customadd".equals(action)) {
-			storeCustom(json.optInt("cid"));
-			CommonUtils.showMessage(activity, "已添加为我的客户");
+			storeCustom(json);
+			CommonUtils.showMessage(context, "已添加为我的客户");
 			return;
 		}
-		Trade trade = readTrade(json);
-		activity.stepIndex = trade.getPtype();
+		Trade trade = TradeLoadTask.readTrade(json);
+		activity.stepIndex = trade.getStatus();
 		activity.exampleLayout.setVisibility(View.GONE);
 		activity.updateSteps(activity.stepIndex, trade);
 		CommonUtils.showMessage(activity, "tradestart".equals(action) ? "推荐成功" : "佣金已提交");
 	}
 
 	/** The customer row: every index that the customer screens unbox is set, status 2 (未来看房). */
-	private void storeCustom(int cid) {
+	private void storeCustom(JSONObject json) {
 		Custom custom = new Custom();
-		custom.setCid(cid);
+		custom.setCid(json.optInt("cid"));
 		custom.setUid(User.currentUser().uid);
-		custom.setName(activity.demand.getRealname());
-		custom.setTelphone(activity.demand.getMobile());
-		custom.setRemark(activity.demand.getRemark());
+		custom.setName(json.optString("name"));
+		custom.setTelphone(json.optString("telphone"));
+		custom.setRemark(json.optString("remark", null));
 		custom.setCtime(System.currentTimeMillis() / 1000);
 		custom.setUtime(custom.getCtime());
 		custom.setStatus(2);
@@ -73,21 +85,6 @@ public class DemandActionTask extends AsyncTask<Void, Void, Object> {
 		custom.setPrice(0);
 		custom.setSize(0);
 		custom.setIdentity(0);
-		ShoufangbaoApplication.getDaoSession(activity).getCustomDao().insert(custom);
-	}
-
-	static Trade readTrade(JSONObject json) {
-		Trade trade = new Trade();
-		trade.setUid(json.optInt("uid"));
-		trade.setTuid(json.optInt("tuid"));
-		trade.setSid(json.optInt("sid"));
-		trade.setPtype(json.optInt("ptype"));
-		trade.setPstatus(json.optInt("pstatus"));
-		trade.setCtime1(json.optLong("ctime1"));
-		trade.setCtime2(json.optLong("ctime2"));
-		trade.setCtime3(json.optLong("ctime3"));
-		trade.setCtime4(json.optLong("ctime4"));
-		trade.setCtime5(json.optLong("ctime5"));
-		return trade;
+		ShoufangbaoApplication.getDaoSession(context).getCustomDao().insert(custom);
 	}
 }

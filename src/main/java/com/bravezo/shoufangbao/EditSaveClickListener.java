@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
+import com.bravezo.shoufangbao.util.PreferenceHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +58,7 @@ public class EditSaveClickListener implements View.OnClickListener {
 				user.project = activity.pendingProject;
 				user.declaration = activity.pendingDeclaration;
 				User.saveUserFromCenter(user);
+				PreferenceHelper.getInstance(activity).putInt("task_addbusiness", 1);
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}

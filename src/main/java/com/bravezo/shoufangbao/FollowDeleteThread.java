@@ -23,6 +23,7 @@ public class FollowDeleteThread extends Thread {
 		String failure = null;
 		try {
 			ApiClient.post("followdelete", form);
+			FollowSaveTask.record(activity, item, null);
 		} catch (ApiClient.ApiException e) {
 			failure = e.getMessage();
 		}

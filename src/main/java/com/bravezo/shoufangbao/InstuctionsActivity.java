@@ -31,7 +31,7 @@ public class InstuctionsActivity extends BaseActivity {
 
 		// The client is set before loadUrl so it handles the very first load.
 		webView.setWebViewClient(new InstructionsWebClient(this));
-		webView.loadUrl("http://www.appsite.example/faq/know.html");
+		webView.loadUrl(com.bravezo.shoufangbao.network.ApiClient.getServer() + "/faq/know.html");
 		backButton.setOnClickListener(new InstructionsBackListener(this));
 	}
 

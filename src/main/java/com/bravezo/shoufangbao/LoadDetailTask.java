@@ -42,8 +42,8 @@ public class LoadDetailTask extends AsyncTask<Void, Void, Object> {
 		if (answer instanceof ApiClient.ApiException) {
 			CommonUtils.showMessage(activity, ((ApiClient.ApiException) answer).getMessage());
 		} else if (answer instanceof JSONObject) {
-			Trade trade = DemandActionTask.readTrade((JSONObject) answer);
-			activity.stepIndex = trade.getPtype();
+			Trade trade = TradeLoadTask.readTrade((JSONObject) answer);
+			activity.stepIndex = trade.getStatus();
 			activity.exampleLayout.setVisibility(View.GONE);
 			activity.updateSteps(activity.stepIndex, trade);
 		} else {

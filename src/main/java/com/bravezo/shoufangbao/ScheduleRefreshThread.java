@@ -4,10 +4,14 @@ import java.util.ArrayList;
 
 import com.bravezo.shoufangbao.greendao.CustomDao;
 import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
+import com.bravezo.shoufangbao.greendao.CustomRecordDao;
 import com.bravezo.shoufangbao.greendao.data.Custom;
+import com.bravezo.shoufangbao.greendao.data.CustomFollow;
+import com.bravezo.shoufangbao.greendao.data.CustomRecord;
 import com.bravezo.shoufangbao.greendao.data.User;
+import com.bravezo.shoufangbao.util.PreferenceHelper;
 
-/** Follow-up records are kept on the server and have no local table, so followUpList stays empty. */
+/** The day's new customers, follow-ups (the CustomRecord rows that FollowSaveTask keeps) and deals. */
 public class ScheduleRefreshThread extends Thread {
 
 	private final ScheduleDetailActivity activity;
@@ -26,9 +30,20 @@ public class ScheduleRefreshThread extends Thread {
 				.where(CustomDao$Properties.Uid.eq(uid), CustomDao$Properties.Ctime.ge(daytime),
 						CustomDao$Properties.Ctime.lt(nextday)).list();
 		activity.followUpList = new ArrayList();
+		for (CustomRecord record : ShoufangbaoApplication.getDaoSession(activity).getCustomRecordDao().queryBuilder()
+				.where(CustomRecordDao.Properties.Uid.eq(uid), CustomRecordDao.Properties.Ctime.ge(daytime),
+						CustomRecordDao.Properties.Ctime.lt(nextday)).list()) {
+			CustomFollow follow = new CustomFollow();
+			follow.setCfid(record.getRid());
+			follow.setCid(record.getCid());
+			follow.setContent(record.getContent());
+			follow.setCreateTime(record.getCtime());
+			activity.followUpList.add(follow);
+		}
 		activity.dealCustomList = (ArrayList) customDao.queryBuilder()
 				.where(CustomDao$Properties.Uid.eq(uid), CustomDao$Properties.Status.eq(Custom.STATE_DEAL),
 						CustomDao$Properties.Stime.ge(daytime), CustomDao$Properties.Stime.lt(nextday)).list();
+		PreferenceHelper.getInstance(activity).putInt("task_checksch", 1);
 		activity.observer.sendEmptyMessage(0);
 	}
 }

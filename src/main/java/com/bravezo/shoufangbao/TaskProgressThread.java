@@ -3,14 +3,16 @@ package com.bravezo.shoufangbao;
 import android.widget.BaseAdapter;
 
 import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
+import com.bravezo.shoufangbao.greendao.CustomRecordDao;
 import com.bravezo.shoufangbao.greendao.DaoSession;
 import com.bravezo.shoufangbao.greendao.ScheduleDao;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.PreferenceHelper;
 
 /**
- * Counts what the app holds: the user's schedules (task_schedule) and customers (task_addcustom);
- * for the other keys, the count that the screen doing the task keeps under the key.
+ * Counts what the app holds: the user's schedules (task_schedule), customers (task_addcustom) and
+ * follow-ups (task_addcusfollow); for the other keys, the count that the screen doing the task keeps
+ * under the key.
  */
 public class TaskProgressThread extends Thread {
 
@@ -36,6 +38,8 @@ public class TaskProgressThread extends Thread {
 				done = session.getScheduleDao().queryBuilder().where(ScheduleDao.Properties.Uid.eq(uid)).count();
 			} else if (key.equals("task_addcustom")) {
 				done = session.getCustomDao().queryBuilder().where(CustomDao$Properties.Uid.eq(uid)).count();
+			} else if (key.equals("task_addcusfollow")) {
+				done = session.getCustomRecordDao().queryBuilder().where(CustomRecordDao.Properties.Uid.eq(uid)).count();
 			} else {
 				done = preferences.getInt(key, 0);
 			}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bravezo.shoufangbao.greendao.data.AllDemand;
 import com.bravezo.shoufangbao.greendao.data.Custom;
@@ -67,7 +68,7 @@ public class CustomersDemandTest extends CustomersTestSupport {
 		activity.agreeCheckBox.setChecked(true);
 		activity.startImage.performClick();
 		waitFor(() -> activity.stepIndex == 1);
-		assertEquals(1L, server.where("trades", "sid", 1).get(0).get("ptype"));
+		assertEquals(2L, server.where("trades", "sid", 1).get(0).get("ptype"));
 		click(activity, R.id.tradecustom_stepfivelayout);
 		settle();
 		assertEquals(1, activity.stepIndex);
@@ -97,6 +98,34 @@ public class CustomersDemandTest extends CustomersTestSupport {
 		click(activity, R.id.tradecustom_stepfivelayout);
 		waitFor(() -> !text(activity, R.id.tradecustom_stepfivetime).isEmpty());
 		assertEquals(2L, server.where("trades", "sid", 2).get(0).get("pstatus"));
+	}
+
+	@Test
+	public void aDemandsTradeGoesStepByStepToOneCommission() throws Exception {
+		SearchCustomDetailActivity activity = detail(16);
+		waitFor(() -> activity.exampleLayout.getVisibility() == View.VISIBLE);
+		activity.agreeCheckBox.setChecked(true);
+		activity.startImage.performClick();
+		waitFor(() -> "推荐成功".equals(toast()));
+		long id = (Long) server.first("trades", "sid", 16).get("id");
+
+		// the demand's owner takes steps two to four, then marks the deal for the commission
+		TestServer.signIn("13800000002", "654321");
+		CheckHouseTradeActivity steps = TradeListTest.stepsFromMyTrades(id, "broker1");
+		assertEquals(R.drawable.trade_startcustomup,
+				shadowOf(((ImageView) steps.findViewById(R.id.imagetype)).getDrawable()).getCreatedFromResId());
+		click(steps, R.id.checkhouse_stepfivelayout);
+		waitFor(() -> steps.trade.getStatus() == 5);
+
+		// the recommender submits it: the trade ends with one commission among the unpaid ones
+		TestServer.signIn("13800000001", "123456");
+		SearchCustomDetailActivity recommender = detail(16);
+		waitFor(() -> recommender.stepIndex == 5);
+		click(recommender, R.id.tradecustom_stepfivelayout);
+		waitFor(() -> "佣金已提交".equals(toast()));
+		assertEquals(2L, server.first("trades", "id", id).get("pstatus"));
+		assertEquals(5L, server.first("trades", "id", id).get("status"));
+		TradeListTest.withdrawAll(3, "已提现：500元");
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /** Jobs 1-5: customer lists, the timeline, follow-ups and editing a customer. */
 public class CustomersTimelineTest extends CustomersTestSupport {
@@ -119,6 +120,37 @@ public class CustomersTimelineTest extends CustomersTestSupport {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, headers + 1, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> server.first("follows", "id", 2) == null && !"带看望京两居".equals(((CustomFollow) activity.followList.get(1)).getContent()));
+	}
+
+	@Test
+	public void theDayViewListsTodaysFollowsOnceAndNotADeletedOne() throws Exception {
+		customDao().insert(customer(1));
+		TimeLineActivity activity = timeline(customer(1));
+		for (String content : new String[] { "二次带看", "谈价格" }) {
+			click(activity, R.id.timeline_plus);
+			AddCustomFollowActivity editor = startedForResult(activity, AddCustomFollowActivity.class, 2);
+			((EditText) editor.findViewById(R.id.sug_text)).setText(content);
+			click(editor, R.id.navbar_image_right);
+			activity.onActivityResult(2, Activity.RESULT_OK, resultOf(editor));
+		}
+		ListView list = activity.listView;
+		int headers = list.getHeaderViewsCount();
+		list.performItemClick(null, headers + 1, 0);
+		AddCustomFollowActivity editor = show(AddCustomFollowActivity.class, started(activity));
+		((EditText) editor.findViewById(R.id.sug_text)).setText("二次带看，满意");
+		click(editor, R.id.navbar_image_right);
+		activity.onActivityResult(2, Activity.RESULT_OK, resultOf(editor));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, headers, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !"谈价格".equals(((CustomFollow) activity.followList.get(0)).getContent()));
+
+		ScheduleDetailActivity day = show(ScheduleDetailActivity.class, intent(ScheduleDetailActivity.class).putExtra("calendar", Calendar.getInstance()));
+		waitFor(() -> text(day, R.id.schdetail_textfollowcustom).equals("追踪记录 1 条"));
+		click(day, R.id.schdetail_textfollowcustom);
+		CustomFollowLimitActivity follows = show(CustomFollowLimitActivity.class, started(day));
+		waitFor(() -> follows.listView.getCount() == 1);
+		assertEquals("二次带看，满意", ((CustomFollow) follows.filteredItems.get(0)).getContent());
+		assertEquals("王先生", ((TextView) follows.listView.getChildAt(0).findViewById(R.id.customfollow_name)).getText().toString());
 	}
 
 	@Test

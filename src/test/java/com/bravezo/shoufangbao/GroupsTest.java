@@ -177,8 +177,7 @@ public class GroupsTest {
 
 	@Test
 	public void qrCodeShowsTheServedImageOrThePlaceholderWithoutUrl() throws Exception {
-		java.io.File png = java.io.File.createTempFile("qrcode", ".png");
-		new ProcessBuilder("python3", "/work/png.py", png.getPath(), "37", "23", "000000").start().waitFor();
+		java.io.File png = HouseTestBase.image(java.io.File.createTempFile("qrcode", ".png"), 37, 23);
 		String url = ApiClient.upload("qr", java.nio.file.Files.readAllBytes(png.toPath()));
 
 		final Activity shown = Robolectric.buildActivity(QrCodeActivity.class, intent(QrCodeActivity.class).putExtra("url", url)).setup().get();
@@ -236,6 +235,7 @@ public class GroupsTest {
 
 		activity.collectButton.performClick();
 		waitFor(() -> icon(activity) == R.drawable.icon_collect);
+		assertEquals(1, com.bravezo.shoufangbao.util.PreferenceHelper.getInstance(activity).getInt("task_addbusiness", 0));
 		assertEquals(1, server.where("favourites", "bid", 101).size());
 		assertEquals(BuildBase.FAVTYPE_ADD, (int) activity.build.getType());
 

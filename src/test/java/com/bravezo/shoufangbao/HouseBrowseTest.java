@@ -248,8 +248,8 @@ public class HouseBrowseTest extends HouseTestBase {
 		assertFalse(activity.startImage.isClickable());
 		assertFalse(((TextView) activity.findViewById(R.id.tradehouse_steponetime)).getText().toString().isEmpty());
 
-		// the owner and the customer take it to stage 4 (deal)
-		stored.put("status", 4L);
+		// the customer side takes it to stage 4 (deal) on the trade screen
+		TradeListTest.stepsFromMyTrades((Long) stored.get("id"), "broker2");
 		final SearchHouseDetailActivity again = open(107);
 		waitFor(() -> again.stepIndex == 4);
 		View stepFive = again.findViewById(R.id.tradehouse_stepfivelayout);
@@ -259,6 +259,8 @@ public class HouseBrowseTest extends HouseTestBase {
 		assertEquals(5L, stored.get("status"));
 		assertEquals(2L, stored.get("pstatus"));
 		assertFalse(stepFive.isClickable());
+		// the recommender's commission, 1.5万 in 元, beside the seeded unpaid 120 and 80
+		TradeListTest.withdrawAll(3, "已提现：15500元");
 	}
 
 	@Test
@@ -317,6 +319,26 @@ public class HouseBrowseTest extends HouseTestBase {
 	}
 
 	@Test
+	public void addCustomerOnTwoListingsMakesTheirPersonsCustomersOfTheChart() throws Exception {
+		open(103).findViewById(R.id.searchhousedetail_addcustom).performClick();
+		open(102).findViewById(R.id.searchhousedetail_addcustom).performClick();
+		waitFor(() -> ShoufangbaoApplication.getDaoSession(RuntimeEnvironment.getApplication()).getCustomDao().count() == 2);
+		CustomDataImageActivity launcher = Robolectric.buildActivity(CustomDataImageActivity.class).setup().get();
+		assertEquals(java.util.List.of(2, 0, 0, 0), LauncherTest.counts(launcher));
+		android.view.View graph = launcher.findViewById(R.id.content_piegraph);
+		graph.layout(0, 0, 300, 500);
+		graph.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(300, 500, android.graphics.Bitmap.Config.ARGB_8888)));
+		StartScreens.tap(graph, 150, 250, 150, 250);
+		CustomLimitActivity list = Robolectric.buildActivity(CustomLimitActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+		assertEquals(2, list.listView.getCount());
+		for (int i = 0; i < 2; i++) {
+			View row = list.listView.getAdapter().getView(i, null, list.listView);
+			assertTrue(((TextView) row.findViewById(R.id.customlimit_name)).getText().toString().startsWith("李经纪"));
+			assertEquals("13800000002", ((TextView) row.findViewById(R.id.customlimit_phone)).getText().toString());
+		}
+	}
+
+	@Test
 	public void aBrokerCallsOrMatchesTheOwnerChecks() throws Exception {
 		SearchHouseDetailActivity activity = open(103);
 		activity.findViewById(R.id.searchhousedetail_call).performClick();
@@ -326,8 +348,6 @@ public class HouseBrowseTest extends HouseTestBase {
 		activity.findViewById(R.id.searchhousedetail_ask).performClick();
 		assertEquals(ChatHistoryActivity.class.getName(), opened(activity));
 		assertTrue(com.easemob.chat.EMChatManager.getInstance().getAllConversations().containsKey("13800000002"));
-		activity.findViewById(R.id.searchhousedetail_addcustom).performClick();
-		assertEquals(AddCustomActivity.class.getName(), opened(activity));
 		activity.findViewById(R.id.protocol).performClick();
 		assertEquals(ProtocolActivity.class.getName(), opened(activity));
 

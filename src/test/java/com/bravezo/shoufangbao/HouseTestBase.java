@@ -98,8 +98,11 @@ public abstract class HouseTestBase {
 	}
 
 	File image(String name, int w, int h) throws Exception {
-		File file = folder.newFile(name);
-		ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), name.endsWith(".png") ? "png" : "jpg", file);
+		return image(folder.newFile(name), w, h);
+	}
+
+	static File image(File file, int w, int h) throws Exception {
+		ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), file.getName().endsWith(".png") ? "png" : "jpg", file);
 		return file;
 	}
 

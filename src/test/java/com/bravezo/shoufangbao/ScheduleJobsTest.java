@@ -183,7 +183,7 @@ public class ScheduleJobsTest {
 	}
 
 	@Test
-	public void editReplacesTheAlarmOfAChangedTimeOnly() {
+	public void editReplacesTheAlarmOfAChangedTimeOnlyAndDeleteCancelsIt() {
 		Calendar before = minutesAhead(120);
 		Schedule s = stored(1, before, "签合同", 1);
 		CommonUtils.setAlarm(app, before, "签合同", 0);
@@ -207,6 +207,14 @@ public class ScheduleJobsTest {
 		assertEquals("签合同，带印章", db().getScheduleDao().load(s.getId()).getContent());
 		assertEquals(1, db().getAlarmDao().count());
 		assertEquals(warn, alarms().get(0).triggerAtTime);
+
+		ScheduleDetailActivity d = day(after);
+		d.listView.getOnItemLongClickListener().onItemLongClick(d.listView, null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, db().getAlarmDao().count());
+		assertEquals(0, alarms().size());
 	}
 
 	@Test

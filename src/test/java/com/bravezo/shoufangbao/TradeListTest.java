@@ -230,16 +230,17 @@ public class TradeListTest {
 		}
 		assertNull(ShoufangbaoApplication.getDaoSession(ShoufangbaoApplication.getContext()).getTradeDao().load(8L));
 
-		// the house side's step five adds an unpaid commission
-		server.first("houses", "id", 101).put("commission", "900");
+		// the house side's step five ends the trade and adds the listing's commission (2万) in 元, once
 		final CheckHouseTradeActivity activity = open(trade(4, Trade.FROM, 4, 1));
 		activity.findViewById(R.id.checkhouse_stepfivelayout).performClick();
 		waitFor(() -> activity.trade.getPstatus() == 2);
+		assertEquals(Trade.PROCESS_COMMISSION, (int) activity.trade.getStatus());
 		assertTrue(activity.trade.getCtime5() > 0);
 		Map<String, Object> added = server.where("commissions", "uid", 2).get(1);
-		assertEquals("900", added.get("money"));
+		assertEquals(20000L, added.get("money"));
 		assertEquals(0L, added.get("status"));
-		assertEquals(950L, server.first("users", "uid", 2).get("charges"));
+		assertEquals(20050L, server.first("users", "uid", 2).get("charges"));
+		assertEquals("", clickable(activity).replace("-", ""));
 	}
 
 	@Test
@@ -260,7 +261,55 @@ public class TradeListTest {
 		assertEquals("对方没有留下电话", ShadowToast.getTextOfLatestToast());
 	}
 
-	private static int rows(CommissionActivity activity, String tag) {
+	/**
+	 * 我的交易 as the signed-in customer side (TO) sees a new trade: its row with the other party, stage
+	 * and time opens its source's list, whose row opens its steps; an out-of-order step three is
+	 * refused, then steps two to four are taken in turn.
+	 */
+	static CheckHouseTradeActivity stepsFromMyTrades(long id, String name) throws Exception {
+		final MyTradeActivity trades = Robolectric.buildActivity(MyTradeActivity.class).setup().get();
+		waitFor(() -> trades.progressBar.getVisibility() == View.GONE);
+		ListView open = list(trades.firstFragment);
+		int row = 0;
+		while (((Trade) open.getAdapter().getItem(row)).getId() != id) {
+			row++;
+		}
+		View item = open.getAdapter().getView(row, null, open);
+		long ctime1 = ((Trade) open.getAdapter().getItem(row)).getCtime1();
+		assertTrue(ctime1 > 0);
+		assertEquals(name, ((TextView) item.findViewById(R.id.trade_item_name)).getText().toString());
+		assertEquals("房源确认", ((TextView) item.findViewById(R.id.trade_item_stage)).getText().toString());
+		assertEquals(com.bravezo.shoufangbao.util.CommonUtils.formatTime(ctime1 * 1000),
+				((TextView) item.findViewById(R.id.trade_item_time)).getText().toString());
+		open.performItemClick(null, row, 0);
+		final MyDetailHouseTradeActivity source = Robolectric.buildActivity(MyDetailHouseTradeActivity.class,
+				shadowOf(trades).getNextStartedActivity()).setup().get();
+		waitFor(() -> source.progressBar.getVisibility() == View.GONE);
+		source.listView.performItemClick(null, source.listView.getHeaderViewsCount(), 0);
+		final CheckHouseTradeActivity steps = Robolectric.buildActivity(CheckHouseTradeActivity.class,
+				shadowOf(source).getNextStartedActivity()).setup().get();
+		ShadowToast.reset();
+		steps.findViewById(R.id.checkhouse_stepthreelayout).performClick();
+		waitFor(() -> "还不能进行这一步".equals(ShadowToast.getTextOfLatestToast()));
+		int[] ids = { R.id.checkhouse_steptwolayout, R.id.checkhouse_stepthreelayout, R.id.checkhouse_stepfourlayout };
+		for (int i = 0; i < ids.length; i++) {
+			final int stage = i + 2;
+			steps.findViewById(ids[i]).performClick();
+			waitFor(() -> steps.trade.getStatus() == stage);
+		}
+		return steps;
+	}
+
+	/** 我的佣金 lists the unpaid commissions; a withdrawal counts them all as paid. */
+	static void withdrawAll(int unpaidRows, String paid) throws Exception {
+		final CommissionActivity activity = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+		waitFor(() -> rows(activity, "0") == unpaidRows);
+		activity.submitButton.performClick();
+		waitFor(() -> activity.unpaidAmount == 0);
+		assertEquals(paid, activity.paidText.getText().toString());
+	}
+
+	static int rows(CommissionActivity activity, String tag) {
 		Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
 		return ((ListView) fragment.getView().findViewById(R.id.commissionlist_list)).getAdapter().getCount();
 	}

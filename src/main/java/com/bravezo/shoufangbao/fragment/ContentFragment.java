@@ -17,6 +17,7 @@ import com.bravezo.shoufangbao.ShoufangbaoApplication;
 import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.User;
+import com.bravezo.shoufangbao.util.PreferenceHelper;
 import com.bravezo.shoufangbao.widget.chart.OnSliceClickListener;
 import com.bravezo.shoufangbao.widget.chart.PieGraph;
 import com.bravezo.shoufangbao.widget.chart.Slice;
@@ -105,5 +106,6 @@ public class ContentFragment extends Fragment {
 			slices.add(new Slice("意向" + Custom.WILLITEMS[will], sliceCustoms.get(will).size()));
 		}
 		pieGraph.setData(slices, status == 0 ? getString(R.string.content_chart_title) : Custom.STATUSITEMS[status - 1]);
+		PreferenceHelper.getInstance(getActivity()).putInt("task_cuschart", 1);
 	}
 }

@@ -119,14 +119,13 @@ public class CommonUtils {
 		am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent(context, datetime, content));
 	}
 
-	/** Cancels the alarm setAlarm set for that minute and text, and deletes its row. */
+	/** Cancels the alarm setAlarm set for that minute, whatever its text (extras do not count in the match), and deletes its rows. */
 	public static void cancelAlarm(Context context, Calendar calendar, String content) {
 		String datetime = formatDatetime(calendar.getTimeInMillis());
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		am.cancel(alarmIntent(context, datetime, content));
 		AlarmDao alarmDao = ShoufangbaoApplication.getDaoSession(context).getAlarmDao();
-		alarmDao.deleteInTx(alarmDao.queryBuilder()
-				.where(AlarmDao.Properties.Alarmdatetime.eq(datetime), AlarmDao.Properties.Content.eq(content)).list());
+		alarmDao.deleteInTx(alarmDao.queryBuilder().where(AlarmDao.Properties.Alarmdatetime.eq(datetime)).list());
 	}
 
 	// houses

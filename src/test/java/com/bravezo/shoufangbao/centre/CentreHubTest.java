@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,10 +43,12 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.bravezo.shoufangbao.AddCustomFollowActivity;
 import com.bravezo.shoufangbao.BusinessEditActivity;
 import com.bravezo.shoufangbao.CenterBackgroundActivity;
 import com.bravezo.shoufangbao.CenterCityActivity;
 import com.bravezo.shoufangbao.CenterEditActivity;
+import com.bravezo.shoufangbao.CustomDataImageActivity;
 import com.bravezo.shoufangbao.HelpActivity;
 import com.bravezo.shoufangbao.InstuctionsActivity;
 import com.bravezo.shoufangbao.MessageCenterActivity;
@@ -55,6 +58,7 @@ import com.bravezo.shoufangbao.MyTradeActivity;
 import com.bravezo.shoufangbao.NewTaskActivity;
 import com.bravezo.shoufangbao.PersonalCenterActivity;
 import com.bravezo.shoufangbao.R;
+import com.bravezo.shoufangbao.ScheduleDetailActivity;
 import com.bravezo.shoufangbao.SelectAreaActivity;
 import com.bravezo.shoufangbao.ShoufangbaoApplication;
 import com.bravezo.shoufangbao.SugActivity;
@@ -394,7 +398,10 @@ public class CentreHubTest {
 
 		InstuctionsActivity instructions = start(InstuctionsActivity.class);
 		WebView web = (WebView) instructions.findViewById(R.id.instruct_web);
-		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+		String page = shadowOf(web).getLastLoadedUrl();
+		assertEquals(com.bravezo.shoufangbao.network.ApiClient.getServer() + "/faq/know.html", page);
+		assertTrue(new String(new URL(page).openStream().readAllBytes(), "UTF-8").contains("使用须知"));
+		shadowOf(web).getWebViewClient().onPageFinished(web, page);
 		assertEquals(View.GONE, visibility(instructions, R.id.instruct_pb));
 		click(instructions, R.id.instruct_left);
 		assertTrue(instructions.isFinishing());
@@ -444,25 +451,39 @@ public class CentreHubTest {
 		assertArrayEquals(cropped, new URL(url).openStream().readAllBytes());
 	}
 
+	/** A follow-up added to the customer as the timeline's editor adds it. */
+	private static void follow(Custom customer, String content) throws Exception {
+		AddCustomFollowActivity editor = Robolectric.buildActivity(AddCustomFollowActivity.class,
+				new Intent().putExtra("customdata", customer)).setup().get();
+		type(editor, R.id.sug_text, content);
+		click(editor, R.id.navbar_image_right);
+		await(editor::isFinishing);
+	}
+
 	@Test
-	public void tasksPayOnceWhenAllAreDone() throws Exception {
+	public void tasksPayOnceWhenEachIsDoneOnItsScreen() throws Exception {
 		signIn();
 		DaoSession session = ShoufangbaoApplication.getDaoSession(ShoufangbaoApplication.getContext());
 		for (int i = 0; i < 6; i++) {
 			session.getScheduleDao().insert(new Schedule(null, -1, 1, "", "看房", "2026-01-0" + (i + 1) + " 10:00", 0L, 1, 0L, 0));
 		}
 		session.getScheduleDao().insert(new Schedule(null, -1, 2, "", "别人的", "2026-01-01 10:00", 0L, 1, 0L, 0));
+		Custom custom = null;
 		for (int i = 0; i < 5; i++) {
-			Custom custom = new Custom();
+			custom = new Custom();
 			custom.setUid(1);
+			custom.setCid(1);
 			custom.setName("客户" + i);
 			session.getCustomDao().insert(custom);
 		}
-		PreferenceHelper preferences = PreferenceHelper.getInstance(ShoufangbaoApplication.getContext());
-		for (String key : new String[] { "task_checksch", "task_cuschart", "task_addbusiness" }) {
-			preferences.put(key, 1);
+		Robolectric.buildActivity(ScheduleDetailActivity.class, new Intent().putExtra("calendar", Calendar.getInstance())).setup();
+		start(CustomDataImageActivity.class);
+		BusinessEditActivity shop = start(BusinessEditActivity.class);
+		click(shop, R.id.navbar_image_right);
+		await(shop::isFinishing);
+		for (int i = 0; i < 4; i++) {
+			follow(custom, "跟进" + i);
 		}
-		preferences.put("task_addcusfollow", 4);
 
 		NewTaskActivity tasks = start(NewTaskActivity.class);
 		await(() -> scores(tasks)[0].equals("100%"));
@@ -471,7 +492,7 @@ public class CentreHubTest {
 		assertEquals("任务未全部完成，完成后再领取", toast());
 		assertEquals(100L, account(1).get("extcredits"));
 
-		preferences.put("task_addcusfollow", 5);
+		follow(custom, "跟进4");
 		NewTaskActivity done = start(NewTaskActivity.class);
 		await(() -> scores(done)[3].equals("100%"));
 		click(done, R.id.newtask_button);
