@@ -23,9 +23,9 @@ public class Trade implements Serializable {
 	private Long ctime3; // 约看时间；
 	private Long ctime4; // 成交时间
 	private Long ctime5; // 入帐时间
-	private Integer ptype; // 交易状态(1=进行中,2=已确认,3=待看房,4=带成交,5=待提交佣金,6=待评价)
+	private Integer ptype; // 交易类型(HOUSE 房源, DEMAND 客源)
 	private Integer sid;// 客源id
-	private Integer status;// 记录状态
+	private Integer status;// 交易状态(1=进行中,2=已确认,3=待看房,4=带成交,5=待提交佣金,6=待评价)
 	private String fusername;// 房源用户名
 	private String tusername;// 客源用户名
 	private String fmobile;// 房源电话
@@ -39,7 +39,7 @@ public class Trade implements Serializable {
 	private transient TradeDao myDao;
 
 	/**
-	 * Values for ptype, in the same order as the list on the ptype field.
+	 * Values for status, in the same order as the list on the status field.
 	 */
 	public final static int PROCESS_OPEN = 1;
 	public final static int PROCESS_CONFIRMED = 2;
