@@ -81,11 +81,15 @@ public class AlarmReceiver extends BroadcastReceiver{
 			// set, is only printed; the activity was already started above.
 			if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
 				mPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+				mPlayer.setOnCompletionListener(MediaPlayer::release);
 				mPlayer.prepare();
 				mPlayer.start();
+			} else {
+				mPlayer.release();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mPlayer.release();
 		}
 		
 	}

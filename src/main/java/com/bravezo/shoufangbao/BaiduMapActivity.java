@@ -14,7 +14,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
@@ -32,8 +31,8 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 public class BaiduMapActivity extends BaseActivity {
 
 	/**
-	 * Static fields are shared by every instance. location is cleared in onPause and read by
-	 * sendLocation, so sendLocation depends on a fix arriving after the last resume.
+	 * Static fields are shared by every instance. location is cleared in onPause, with sending
+	 * disabled, and read by sendLocation, so sendLocation depends on a fix after the last resume.
 	 */
 	static MapView mapView = null;
 	static BDLocation location = null;
@@ -130,7 +129,6 @@ public class BaiduMapActivity extends BaseActivity {
 		
 		
 		if(latitude==0) { //直接打开地图定位
-			mapView = new MapView(this,	new BaiduMapOptions());
 			baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
 					locationMode, true, null));
 			startLocation();
@@ -142,8 +140,7 @@ public class BaiduMapActivity extends BaseActivity {
 			MapStatus mapStatus = new MapStatus.Builder()
 			.target(strLatLng).build();
 		
-			mapView = new MapView(this,
-					new BaiduMapOptions().mapStatus(mapStatus));
+			baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
 			
 			showMarker(latitude, longitude, address);
 		}
@@ -164,6 +161,7 @@ public class BaiduMapActivity extends BaseActivity {
 			locationClient.stop();
 		mapView.onDestroy();
 		unregisterReceiver(netReceiver);
+		instance = null;
 		super.onDestroy();
 	}
 
@@ -174,6 +172,7 @@ public class BaiduMapActivity extends BaseActivity {
 			locationClient.stop();
 		super.onPause();
 		location = null;
+		sendButton.setEnabled(false);
 	}
 
 	@Override

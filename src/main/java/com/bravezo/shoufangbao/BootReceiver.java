@@ -75,7 +75,7 @@ public class BootReceiver extends BroadcastReceiver {
 					am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi); // 设定闹钟
 					if (repeat) {
 						am.setRepeating(AlarmManager.RTC_WAKEUP,
-								currentDate.getTime(), 1471228928L, pi);
+								calendar.getTimeInMillis(), 365 * 24 * 60 * 60 * 1000L, pi);
 					}
 				} else {
 					alarmDao.delete(list.get(i));

@@ -28,6 +28,8 @@ public class ChatHistoryActivity extends BaseFragmentActivity {
 	 * 接收确认行为广播事件的接收器
 	 */
 	private BroadcastReceiver ackReceiver = new AckMessageReceiver(this);
+
+	private final ConnectionStateListener connectionListener = new ConnectionStateListener(this);
 	
 	/**
 	 * 账户冲突构造器
@@ -68,7 +70,7 @@ public class ChatHistoryActivity extends BaseFragmentActivity {
 		registerReceiver(ackReceiver, consignIntentFilter);
 		
 		// 添加连接监听
-		EMChatManager.getInstance().addConnectionListener(new ConnectionStateListener(this));
+		EMChatManager.getInstance().addConnectionListener(connectionListener);
 		// 应用初始化
 		EMChat.getInstance().setAppInited();
 		
@@ -83,6 +85,8 @@ public class ChatHistoryActivity extends BaseFragmentActivity {
 		System.out.println("ondestory");
 		System.out.println("unregister");
 		unregisterReceiver(newMessageReceiver);
+		unregisterReceiver(ackReceiver);
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
 	}
 
 	@Override

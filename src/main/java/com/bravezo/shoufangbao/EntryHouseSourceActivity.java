@@ -289,9 +289,8 @@ public class EntryHouseSourceActivity extends BaseActivity {
 		                    File newFile = new File(newPath);
 		                    if(newFile.exists())
 		                        newFile.delete();
-		                    try
+		                    try(FileOutputStream outStream = new FileOutputStream(newFile))
 		                    {
-		                        FileOutputStream outStream = new FileOutputStream(newFile);
 		                        // PNG keeps its format and ignores the quality value. Everything
 		                        // else is written as JPEG at quality 50.
 		                        if(fileExt.equals("png"))
@@ -305,6 +304,8 @@ public class EntryHouseSourceActivity extends BaseActivity {
 		                    catch(Exception e)
 		                    {
 		                        e.printStackTrace();
+		                        if(bitmap2 != null)
+		                            bitmap2.recycle();
 		                        // If writing the copy fails, the original file path is used
 		                        // instead.
 		                        newPath = photoPath;
@@ -411,8 +412,8 @@ public class EntryHouseSourceActivity extends BaseActivity {
                       remarkEdit.setText(entryHouse.getRemark());
                   
 	              // Stored photo URLs are joined by "&", and each part becomes one remote grid
-	              // item. An empty string yields one item with an empty URL.
-	              String[] urls = entryHouse.getUrl().split("&");
+	              // item. An empty string yields one item with an empty URL; null yields none.
+	              String[] urls = entryHouse.getUrl() == null ? new String[0] : entryHouse.getUrl().split("&");
 	              for(int i = 0; i < urls.length; i++) {
 	                  PhotoItem item = new PhotoItem(this);
 	                  item.url = urls[i];

@@ -91,6 +91,8 @@ public class FloatingWindowService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		windowManager.removeView(floatView);
 		
 		Intent restartService = new Intent();
 		restartService.setClass(this, FloatingWindowService.class);

@@ -77,6 +77,7 @@ public class MyCardEditActivity extends BaseActivity {
 			if (requestCode == 1) {
 				// 商圈
 				cityId = data.getIntExtra("cityid", 1);
+				lastCityId = cityId;
 				areaId = data.getIntExtra("areaid", 0);
 				areaName = data.getStringExtra("areaname");
 				businessId = data.getIntExtra("businessid", 0);

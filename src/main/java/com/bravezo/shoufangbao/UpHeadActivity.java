@@ -48,7 +48,7 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 			born.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			java.nio.file.Files.write(tempFile.toPath(), baos.toByteArray());
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		} finally {
 			if (baos != null)
 				try {
@@ -74,12 +74,15 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void onActivityResult(int code, int result, Intent intent) {
+		if (result != RESULT_OK)
+			return;
 		if (code == 100) {
 			Bitmap bm = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
 			avatarView.setImageBitmap(bm);
 		} else if (code == 101) {
 			Uri uri = Uri.fromFile(tempFile);
 			cropImage(uri);
+			return;
 		} else if (code == 102 && intent != null) {
 			saveCroppedBitmap(intent);
 		}

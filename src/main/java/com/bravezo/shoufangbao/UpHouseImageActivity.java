@@ -79,9 +79,7 @@ public class UpHouseImageActivity extends BaseActivity
 			if(localFileNew.exists()) {
 				localFileNew.delete();
 			}
-			FileOutputStream localFileOutputStream = null;
-			try {
-				localFileOutputStream = new FileOutputStream(localFileNew);
+			try (FileOutputStream localFileOutputStream = new FileOutputStream(localFileNew)) {
 				if(extension.equals("png")) {
 					localBitmap.compress(Bitmap.CompressFormat.PNG, 50, localFileOutputStream);
 				} else {

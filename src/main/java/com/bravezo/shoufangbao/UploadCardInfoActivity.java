@@ -135,9 +135,7 @@ public class UploadCardInfoActivity extends BaseActivity {
 				if (file.exists()) {
 					file.delete();
 				}
-				FileOutputStream fout = null;
-				try {
-					fout = new FileOutputStream(file);
+				try (FileOutputStream fout = new FileOutputStream(file)) {
 					// The format follows the picked file's extension, not the saved file's name.
 					// PNG output ignores the quality value.
 					if (type.equals("png")) {
@@ -170,9 +168,7 @@ public class UploadCardInfoActivity extends BaseActivity {
 				if (file.exists()) {
 					file.delete();
 				}
-				FileOutputStream fout = null;
-				try {
-					fout = new FileOutputStream(file);
+				try (FileOutputStream fout = new FileOutputStream(file)) {
 					if (type.equals("png")) {
 						btp.compress(Bitmap.CompressFormat.PNG, 80, fout);
 					} else {

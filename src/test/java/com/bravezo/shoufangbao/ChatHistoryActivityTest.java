@@ -2,6 +2,7 @@ package com.bravezo.shoufangbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,7 @@ public class ChatHistoryActivityTest {
 	/** Job 2: the chat reports the account signed in elsewhere: signed out, notice, then sign-in. */
 	@Test
 	public void conflictFromConnectionSignsOutAndLeadsToLogin() {
+		Robolectric.buildActivity(ChatHistoryActivity.class).setup().destroy();
 		ChatHistoryActivity activity = Robolectric.buildActivity(ChatHistoryActivity.class).setup().get();
 		chat.disconnect(EMError.CONNECTION_CONFLICT);
 		idle();
@@ -132,6 +134,7 @@ public class ChatHistoryActivityTest {
 		assertEquals("下线通知", shadowOf(dialog).getTitle().toString());
 		assertEquals(activity.getString(R.string.connect_conflict), shadowOf(dialog).getMessage().toString());
 		assertFalse(shadowOf(dialog).isCancelable());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
@@ -208,7 +211,10 @@ public class ChatHistoryActivityTest {
 	/** Job 4: the spinner stays until a fix, which enables sending; sending returns the fix. */
 	@Test
 	public void sendsMyLocationOnceFixed() {
-		BaiduMapActivity activity = start(new Intent().putExtra("chat", "13800000002"));
+		ActivityController<BaiduMapActivity> controller = Robolectric.buildActivity(BaiduMapActivity.class,
+				new Intent().putExtra("chat", "13800000002")).setup();
+		BaiduMapActivity activity = controller.get();
+		assertSame(activity.findViewById(R.id.bmapView), BaiduMapActivity.mapView);
 		idle();
 		ProgressDialog spinner = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(spinner.isShowing());
@@ -221,6 +227,10 @@ public class ChatHistoryActivityTest {
 		wait(30);
 		assertFalse(spinner.isShowing());
 		assertTrue(activity.sendButton.isEnabled());
+		// Back from a pause, sending waits for the next fix.
+		controller.pause().resume();
+		assertFalse(activity.sendButton.isEnabled());
+		wait(30);
 		activity.sendButton.performClick();
 
 		assertTrue(activity.isFinishing());
@@ -243,6 +253,7 @@ public class ChatHistoryActivityTest {
 		BaiduMapActivity activity = start(new Intent().putExtra("latitude", 39.908)
 				.putExtra("longitude", 116.397).putExtra("address", "北京市东城区"));
 		assertEquals(View.GONE, activity.sendButton.getVisibility());
+		assertSame(activity.findViewById(R.id.bmapView), BaiduMapActivity.mapView);
 		assertEquals(1, activity.baiduMap.getOverlays().size());
 		MarkerOptions marker = activity.baiduMap.getOverlays().get(0);
 		assertEquals(R.drawable.icon_marka, marker.getIcon().resourceId);
@@ -316,6 +327,7 @@ public class ChatHistoryActivityTest {
 		assertEquals(View.GONE, service.floatView.getVisibility());
 
 		controller.destroy();
+		assertFalse(service.floatView.isAttachedToWindow());
 		Intent restart = shadowOf(app).getNextStartedService();
 		assertEquals(FloatingWindowService.class.getName(), restart.getComponent().getClassName());
 	}

@@ -116,6 +116,9 @@ public class HousePublishTest extends HouseTestBase {
 		Map<String, Object> stored = server.first("houses", "id", 104L);
 		assertEquals(0L, stored.get("state"));
 		assertEquals(3L, stored.get("btype"));
+		MyEntryHouse noPhotos = (MyEntryHouse) edit.getSerializableExtra("eh");
+		noPhotos.setUrl(null);
+		assertEquals(0, started(EntryHouseSourceActivity.class, edit.putExtra("eh", noPhotos)).photoItems.size());
 
 		mine.findViewById(R.id.myrelease_bright).performClick();
 		waitFor(() -> mine.draftFragment.getView() != null

@@ -353,17 +353,22 @@ public class ScheduleJobsTest {
 		Calendar past = minutesAhead(-24 * 60);
 		db().getAlarmDao().insert(new Alarm(null, CommonUtils.formatDatetime(future.getTimeInMillis()), "复查", 0));
 		db().getAlarmDao().insert(new Alarm(null, CommonUtils.formatDatetime(past.getTimeInMillis()), "过期", 0));
+		Calendar yearly = minutesAhead(48 * 60);
+		db().getAlarmDao().insert(new Alarm(null, CommonUtils.formatDatetime(yearly.getTimeInMillis()), "年检", 1));
 		new BootReceiver().onReceive(app, new Intent(Intent.ACTION_TIME_CHANGED));
 		assertEquals(0, alarms().size());
-		assertEquals(2, db().getAlarmDao().count());
+		assertEquals(3, db().getAlarmDao().count());
 
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, alarms().size());
+		assertEquals(2, alarms().size());
 		assertEquals(future.getTimeInMillis() / 60000, alarms().get(0).triggerAtTime / 60000);
 		assertEquals("复查", shadowOf(alarms().get(0).operation).getSavedIntent().getStringExtra("content"));
+		// A repeating alarm keeps its stored time and repeats yearly.
+		assertEquals(yearly.getTimeInMillis() / 60000, alarms().get(1).triggerAtTime / 60000);
+		assertEquals(365 * 24 * 3600 * 1000L, alarms().get(1).interval);
 		List<Alarm> rows = db().getAlarmDao().loadAll();
-		assertEquals(1, rows.size());
+		assertEquals(2, rows.size());
 		assertEquals("复查", rows.get(0).getContent());
 
 		Calendar c = Calendar.getInstance();

@@ -449,6 +449,12 @@ public class CentreHubTest {
 		byte[] cropped = Files.readAllBytes(new File(crop.getData().getPath()).toPath());
 		assertTrue(cropped.length > 0);
 		assertArrayEquals(cropped, new URL(url).openStream().readAllBytes());
+
+		// a cancelled pick sends nothing up
+		shadowOf(head).callOnActivityResult(100, Activity.RESULT_CANCELED, null);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(url, User.currentUser().iconurl);
 	}
 
 	/** A follow-up added to the customer as the timeline's editor adds it. */

@@ -28,8 +28,8 @@ public class User {
 	public static final int TYPE_DEFAULTUSER = -1;
 
 	/**
-	 * volatile is needed for the double-checked locking in currentUser, so another thread never
-	 * sees a half-built User.
+	 * currentUser fills instance in place, so it is synchronized: another thread never sees a
+	 * half-built User. volatile publishes the users that saveUserFromCenter and logout set.
 	 */
 	private static volatile User instance = null;
 
@@ -152,7 +152,7 @@ public class User {
 	 * Builds the user from preferences on first call. A uid below 0, or no stored uid, gives a
 	 * guest with usertype -1 and cityid 1.
 	 */
-	public static User currentUser() {
+	public static synchronized User currentUser() {
 		if (null == instance) {
 			synchronized (User.class) {
 				if (null == instance) {
