@@ -819,7 +819,7 @@ public class AddScheduleActivity extends BaseActivity {
 
         ImageView leftIcon = (ImageView) findViewById(R.id.navbar_image_left);
         leftIcon.setImageResource(R.drawable.icon_back);
-        leftIcon.setOnClickListener(new AddScheduleBackClickListener(this));
+        leftIcon.setOnClickListener(new FinishListener(this));
 
         ImageView rightIcon = (ImageView) findViewById(R.id.navbar_image_right);
         rightIcon.setImageResource(R.drawable.icon_done);

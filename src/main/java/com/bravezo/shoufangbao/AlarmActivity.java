@@ -45,7 +45,7 @@ public class AlarmActivity extends Activity {
 		// The layout is shared with the version dialog, so its Wi-Fi checkbox is hidden here.
 		checkBox.setVisibility(View.GONE);
 		update.setText("关闭");
-		ignore.setOnClickListener(new IgnoreClickListener(this));
-		update.setOnClickListener(new CloseClickListener(this));
+		ignore.setOnClickListener(new FinishListener(this));
+		update.setOnClickListener(new FinishListener(this));
 	}
 }

@@ -138,7 +138,7 @@ public class BusinessDetailActivity extends BaseActivity implements PlatformActi
 		
 		rightButton.setOnClickListener(shareClickListener);	
 		
-		leftButton.setOnClickListener(new BackClickListener(this));
+		leftButton.setOnClickListener(new FinishListener(this));
 		
 		user = User.currentUser();
 		

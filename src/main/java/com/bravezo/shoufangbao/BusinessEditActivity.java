@@ -63,7 +63,7 @@ public class BusinessEditActivity extends BaseActivity {
 		// The right navbar button is turned into a done button that saves.
 		rightButton.setImageResource(R.drawable.icon_done);
 
-		leftButton.setOnClickListener(new EditLeftClickListener(this));
+		leftButton.setOnClickListener(new FinishListener(this));
 		
 		rightButton.setOnClickListener(new EditSaveClickListener(this));
 		

@@ -162,7 +162,7 @@ public class CreateLockPatternActivity extends Activity{
 	        headerBackView.setVisibility(View.GONE);
 		}else{
 			headerTitleView.setText("修改手势密码");
-			headerBackView.setOnClickListener(new PatternBackClickListener(this));
+			headerBackView.setOnClickListener(new FinishListener(this));
 		}
         
         lockPatternView = (LockPatternView) findViewById(R.id.gesturepwd_create_lockview);

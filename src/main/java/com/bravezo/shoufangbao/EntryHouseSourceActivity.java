@@ -455,7 +455,7 @@ public class EntryHouseSourceActivity extends BaseActivity {
               houseTypeLayout.setOnClickListener(new HouseTypeClickListener(this));
               areaEdit.setOnClickListener(new AddressClickListener(this));
               areaLayout.setOnClickListener(new AreaClickListener(this));
-              leftImage.setOnClickListener(new BackClickListener2(this));
+              leftImage.setOnClickListener(new FinishListener(this));
               rightText.setOnClickListener(new SaveClickListener(this));
               PreferenceHelper pref = PreferenceHelper.getInstance(getBaseContext());
               // The mobile-data warning appears at most once. The flag is stored as soon as the
@@ -471,7 +471,7 @@ public class EntryHouseSourceActivity extends BaseActivity {
                   dlgBuilder.setMessage("\u5F53\u524D\u5904\u4E8E\u79FB\u52A8\u7F51\u7EDC\uFF0C\u56FE\u7247\u4E0A\u4F20\u9700\u8017\u8D39\u6D41\u91CF\uFF0C\u662F\u5426\u7EE7\u7EED\uFF1F");
                   dlgBuilder.setCancelable(true);
                   dlgBuilder.setPositiveButton("\u7EE7\u7EED", null);
-                  dlgBuilder.setNegativeButton("\u8FD4\u56DE", new WifiCancelListener(this));
+                  dlgBuilder.setNegativeButton("\u8FD4\u56DE", new FinishListener(this));
                   dlgBuilder.show();
                   pref.putBoolean("upload_wifi_tip", true);
               }

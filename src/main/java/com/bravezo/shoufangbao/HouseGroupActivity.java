@@ -57,7 +57,7 @@ public class HouseGroupActivity extends BaseActivity {
 		loadTask = new HouseGroupLoadTask(this);
 		loadTask.execute();
 		
-		leftButton.setOnClickListener(new HouseGroupBackListener(this));
+		leftButton.setOnClickListener(new FinishListener(this));
 		rightButton.setOnClickListener(new HouseGroupRightListener(this));
 	}
 

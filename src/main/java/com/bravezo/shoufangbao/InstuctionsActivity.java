@@ -32,7 +32,7 @@ public class InstuctionsActivity extends BaseActivity {
 		// The client is set before loadUrl so it handles the very first load.
 		webView.setWebViewClient(new InstructionsWebClient(this));
 		webView.loadUrl(com.bravezo.shoufangbao.network.ApiClient.getServer() + "/faq/know.html");
-		backButton.setOnClickListener(new InstructionsBackListener(this));
+		backButton.setOnClickListener(new FinishListener(this));
 	}
 
 	

@@ -138,7 +138,7 @@ public class MessageModelActivity extends Activity {
 		
 		loadMessages();
 		
-		leftImage.setOnClickListener(new MessageModelBackListener(this));
+		leftImage.setOnClickListener(new FinishListener(this));
 		rightImage.setOnClickListener(new MessageModelRightListener(this));
 		listView.setOnItemClickListener(new MessageModelItemClickListener(this));
 		listView.setOnItemLongClickListener(new MessageModelItemLongClickListener(this));

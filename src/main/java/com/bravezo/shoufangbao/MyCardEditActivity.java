@@ -129,7 +129,7 @@ public class MyCardEditActivity extends BaseActivity {
 		areaEdit.setOnClickListener(new CardAreaClickListener(this));
 		businessLayout.setOnClickListener(new CardBusinessLayoutClickListener(this));
 		businessEdit.setOnClickListener(new CardBusinessClickListener(this));
-		leftImage.setOnClickListener(new CardBackClickListener(this));
+		leftImage.setOnClickListener(new FinishListener(this));
 		rightImage.setOnClickListener(new CardSaveClickListener(this));
 	}
 

@@ -62,7 +62,7 @@ public class MyReleaseActivity extends BaseFragmentActivity {
 		
 		leftTab.setOnClickListener(tabClickListener);
 		rightTab.setOnClickListener(tabClickListener);
-		leftButtonImage.setOnClickListener(new ReleaseLeftClickListener(this));
+		leftButtonImage.setOnClickListener(new FinishListener(this));
 		rightButtonText.setOnClickListener(new ReleaseRightClickListener(this));
 	}
 	@Override

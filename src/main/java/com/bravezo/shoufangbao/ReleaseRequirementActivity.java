@@ -203,7 +203,7 @@ public class ReleaseRequirementActivity extends BaseActivity {
 		remarkEdit.addTextChangedListener(new RemarkTextWatcher(ReleaseRequirementActivity.this));
 		nameEdit.addTextChangedListener(new NameTextWatcher(ReleaseRequirementActivity.this));
 		
-		backButton.setOnClickListener(new ReleaseBackClickListener(ReleaseRequirementActivity.this));
+		backButton.setOnClickListener(new FinishListener(ReleaseRequirementActivity.this));
 		rightText.setOnClickListener(new ReleaseRightClickListener2(ReleaseRequirementActivity.this));
 		
 		houseTypeEdit.setOnClickListener(new HouseTypeClickListener2(ReleaseRequirementActivity.this));

@@ -87,7 +87,7 @@ public class ReportHouseGroupActivity extends BaseActivity implements SectionInd
 		// then customList is null.
 		new Handler().post(new LoadCustomsRunnable(ReportHouseGroupActivity.this, user));
 		
-		backButton.setOnClickListener(new ReportBackClickListener(ReportHouseGroupActivity.this));
+		backButton.setOnClickListener(new FinishListener(ReportHouseGroupActivity.this));
 		groupListView.setOnItemClickListener(new CustomItemClickListener(ReportHouseGroupActivity.this));
 	}
 	

@@ -61,7 +61,7 @@ public class ScalePagerActivity extends BaseActivity {
 		pager.setCurrentItem(position);
 		
 		pager.setOnPageChangeListener(new ScalePageChangeListener(ScalePagerActivity.this));
-		leftButton.setOnClickListener(new ScaleBackClickListener(ScalePagerActivity.this));
+		leftButton.setOnClickListener(new FinishListener(ScalePagerActivity.this));
 	}
 	
 }

@@ -130,7 +130,7 @@ public class SearchCustomDetailActivity extends BaseActivity {
 		}
 
 		// Each listener gets this activity so its handler can reach the demand and the views.
-		backImage.setOnClickListener(new BackClickListener3(this));
+		backImage.setOnClickListener(new FinishListener(this));
 		askButton.setOnClickListener(new AskClickListener(this));
 		callButton.setOnClickListener(new CallClickListener(this));
 		checkButton.setOnClickListener(new CheckClickListener(this));

@@ -458,7 +458,7 @@ public class SearchHouseDetailActivity extends BaseActivity {
 			loadTask.execute();
 		}
 		
-		titleLeftImage.setOnClickListener(new TitleLeftClickListener(this));
+		titleLeftImage.setOnClickListener(new FinishListener(this));
 		titleRightImage.setOnClickListener(new TitleRightClickListener(this));
 		askButton.setOnClickListener(new AskClickListener2(this));
 		callButton.setOnClickListener(new CallClickListener2(this));

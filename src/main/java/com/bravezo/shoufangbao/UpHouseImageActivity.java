@@ -142,7 +142,7 @@ public class UpHouseImageActivity extends BaseActivity
 			builder.setMessage("当前处于移动网络，图片上传需耗费流量，是否继续？");
 			builder.setCancelable(true);
 			builder.setPositiveButton("继续", null);
-			builder.setNegativeButton("返回", new CancelClickListener(this));
+			builder.setNegativeButton("返回", new FinishListener(this));
 			builder.show();
 			prefHelper.putBoolean("upload_wifi_tip", true);
 		}

@@ -123,7 +123,7 @@ public class UrlShowActivity extends BaseActivity implements
 			rightButton.setVisibility(View.GONE);
 		}
 
-		leftButton.setOnClickListener(new BackButtonClickListener(this));
+		leftButton.setOnClickListener(new FinishListener(this));
 
 		shareMenu = new ActionSheet(this);
 		shareMenu.setItems(new String[] { "社交分享", "短信群发" });

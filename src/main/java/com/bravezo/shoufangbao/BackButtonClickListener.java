@@ -1,8 +1,0 @@
-package com.bravezo.shoufangbao;
-
-public class BackButtonClickListener extends BackClickListener {
-
-	public BackButtonClickListener(UrlShowActivity activity) {
-		super(activity);
-	}
-}

@@ -1,8 +1,0 @@
-package com.bravezo.shoufangbao;
-
-public class MessageModelBackListener extends BackClickListener3 {
-
-	public MessageModelBackListener(MessageModelActivity activity) {
-		super(activity);
-	}
-}

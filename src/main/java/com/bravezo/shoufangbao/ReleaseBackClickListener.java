@@ -1,8 +1,0 @@
-package com.bravezo.shoufangbao;
-
-public class ReleaseBackClickListener extends BackClickListener3 {
-
-	public ReleaseBackClickListener(ReleaseRequirementActivity activity) {
-		super(activity);
-	}
-}

@@ -1,8 +1,0 @@
-package com.bravezo.shoufangbao;
-
-public class ReportBackClickListener extends BackClickListener {
-
-	public ReportBackClickListener(ReportHouseGroupActivity activity) {
-		super(activity);
-	}
-}
