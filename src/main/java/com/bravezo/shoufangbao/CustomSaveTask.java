@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.bravezo.shoufangbao.greendao.CustomDao;
-import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
@@ -45,7 +44,7 @@ public class CustomSaveTask extends AsyncTask<Void, Void, String> {
 		Custom custom = activity.custom;
 		CustomDao dao = ShoufangbaoApplication.getDaoSession(activity).getCustomDao();
 		if (custom.getId() == null && custom.getCid() != null) {
-			List<Custom> stored = dao.queryBuilder().where(CustomDao$Properties.Cid.eq(custom.getCid())).list();
+			List<Custom> stored = dao.queryBuilder().where(CustomDao.Properties.Cid.eq(custom.getCid())).list();
 			if (!stored.isEmpty()) {
 				custom.setId(stored.get(0).getId());
 			}

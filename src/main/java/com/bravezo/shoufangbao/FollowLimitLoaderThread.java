@@ -1,7 +1,6 @@
 package com.bravezo.shoufangbao;
 
 import com.bravezo.shoufangbao.greendao.CustomDao;
-import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.CustomFollow;
 import com.bravezo.shoufangbao.greendao.data.User;
@@ -37,8 +36,8 @@ public class FollowLimitLoaderThread extends Thread {
 		for (Object item : items) {
 			Integer cid = ((CustomFollow) item).getCid();
 			if (cid != null && !names.containsKey(cid)) {
-				List<Custom> found = dao.queryBuilder().where(CustomDao$Properties.Cid.eq(cid),
-						CustomDao$Properties.Uid.eq(User.currentUser().uid)).list();
+				List<Custom> found = dao.queryBuilder().where(CustomDao.Properties.Cid.eq(cid),
+						CustomDao.Properties.Uid.eq(User.currentUser().uid)).list();
 				names.put(cid, found.isEmpty() ? "" : found.get(0).getName());
 			}
 		}

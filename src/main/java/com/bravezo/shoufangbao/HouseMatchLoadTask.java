@@ -3,7 +3,7 @@ package com.bravezo.shoufangbao;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
+import com.bravezo.shoufangbao.greendao.CustomDao;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.DailyNewAdd;
 import com.bravezo.shoufangbao.greendao.data.User;
@@ -29,7 +29,7 @@ public class HouseMatchLoadTask extends AsyncTask<Void, Void, ArrayList> {
 	@Override
 	protected ArrayList doInBackground(Void... params) {
 		List<Custom> customs = ShoufangbaoApplication.getDaoSession(activity).getCustomDao().queryBuilder()
-				.where(CustomDao$Properties.Uid.eq(User.currentUser().uid)).list();
+				.where(CustomDao.Properties.Uid.eq(User.currentUser().uid)).list();
 		ArrayList matched = new ArrayList();
 		for (Custom custom : customs) {
 			if (matches(custom, activity.daily, "1".equals(HouseMacthActivity.sizeType),

@@ -1,6 +1,6 @@
 package com.bravezo.shoufangbao;
 
-import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
+import com.bravezo.shoufangbao.greendao.CustomDao;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.User;
 
@@ -25,7 +25,7 @@ public class LoadCustomsRunnable implements Runnable {
 	@Override
 	public void run() {
 		ArrayList customs = new ArrayList(ShoufangbaoApplication.getDaoSession(activity).getCustomDao().queryBuilder()
-				.where(CustomDao$Properties.Uid.eq(user.uid)).list());
+				.where(CustomDao.Properties.Uid.eq(user.uid)).list());
 		for (Object item : customs) {
 			Custom custom = (Custom) item;
 			String pinyin = activity.pinyinHelper.getPinyin(custom.getName()).toUpperCase();

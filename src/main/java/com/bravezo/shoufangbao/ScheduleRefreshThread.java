@@ -3,7 +3,6 @@ package com.bravezo.shoufangbao;
 import java.util.ArrayList;
 
 import com.bravezo.shoufangbao.greendao.CustomDao;
-import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
 import com.bravezo.shoufangbao.greendao.CustomRecordDao;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.CustomFollow;
@@ -27,8 +26,8 @@ public class ScheduleRefreshThread extends Thread {
 		long nextday = daytime + 24 * 60 * 60;
 		CustomDao customDao = ShoufangbaoApplication.getDaoSession(activity).getCustomDao();
 		activity.newCustomList = (ArrayList) customDao.queryBuilder()
-				.where(CustomDao$Properties.Uid.eq(uid), CustomDao$Properties.Ctime.ge(daytime),
-						CustomDao$Properties.Ctime.lt(nextday)).list();
+				.where(CustomDao.Properties.Uid.eq(uid), CustomDao.Properties.Ctime.ge(daytime),
+						CustomDao.Properties.Ctime.lt(nextday)).list();
 		activity.followUpList = new ArrayList();
 		for (CustomRecord record : ShoufangbaoApplication.getDaoSession(activity).getCustomRecordDao().queryBuilder()
 				.where(CustomRecordDao.Properties.Uid.eq(uid), CustomRecordDao.Properties.Ctime.ge(daytime),
@@ -41,8 +40,8 @@ public class ScheduleRefreshThread extends Thread {
 			activity.followUpList.add(follow);
 		}
 		activity.dealCustomList = (ArrayList) customDao.queryBuilder()
-				.where(CustomDao$Properties.Uid.eq(uid), CustomDao$Properties.Status.eq(Custom.STATE_DEAL),
-						CustomDao$Properties.Stime.ge(daytime), CustomDao$Properties.Stime.lt(nextday)).list();
+				.where(CustomDao.Properties.Uid.eq(uid), CustomDao.Properties.Status.eq(Custom.STATE_DEAL),
+						CustomDao.Properties.Stime.ge(daytime), CustomDao.Properties.Stime.lt(nextday)).list();
 		PreferenceHelper.getInstance(activity).putInt("task_checksch", 1);
 		activity.observer.sendEmptyMessage(0);
 	}

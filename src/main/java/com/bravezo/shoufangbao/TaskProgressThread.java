@@ -2,7 +2,7 @@ package com.bravezo.shoufangbao;
 
 import android.widget.BaseAdapter;
 
-import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
+import com.bravezo.shoufangbao.greendao.CustomDao;
 import com.bravezo.shoufangbao.greendao.CustomRecordDao;
 import com.bravezo.shoufangbao.greendao.DaoSession;
 import com.bravezo.shoufangbao.greendao.ScheduleDao;
@@ -37,7 +37,7 @@ public class TaskProgressThread extends Thread {
 			if (key.equals("task_schedule")) {
 				done = session.getScheduleDao().queryBuilder().where(ScheduleDao.Properties.Uid.eq(uid)).count();
 			} else if (key.equals("task_addcustom")) {
-				done = session.getCustomDao().queryBuilder().where(CustomDao$Properties.Uid.eq(uid)).count();
+				done = session.getCustomDao().queryBuilder().where(CustomDao.Properties.Uid.eq(uid)).count();
 			} else if (key.equals("task_addcusfollow")) {
 				done = session.getCustomRecordDao().queryBuilder().where(CustomRecordDao.Properties.Uid.eq(uid)).count();
 			} else {

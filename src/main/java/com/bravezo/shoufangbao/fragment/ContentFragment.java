@@ -14,7 +14,7 @@ import com.bravezo.shoufangbao.CustomLimitActivity;
 import com.bravezo.shoufangbao.LoginRegActivity;
 import com.bravezo.shoufangbao.R;
 import com.bravezo.shoufangbao.ShoufangbaoApplication;
-import com.bravezo.shoufangbao.greendao.CustomDao$Properties;
+import com.bravezo.shoufangbao.greendao.CustomDao;
 import com.bravezo.shoufangbao.greendao.data.Custom;
 import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.util.PreferenceHelper;
@@ -84,12 +84,12 @@ public class ContentFragment extends Fragment {
 		this.time = time;
 		this.status = status;
 		QueryBuilder<Custom> query = ShoufangbaoApplication.getDaoSession(getActivity()).getCustomDao().queryBuilder()
-				.where(CustomDao$Properties.Uid.eq(User.currentUser().uid));
+				.where(CustomDao.Properties.Uid.eq(User.currentUser().uid));
 		if (time > 0) {
-			query.where(CustomDao$Properties.Ctime.ge(System.currentTimeMillis() / 1000 - TIME_DAYS[time] * 86400L));
+			query.where(CustomDao.Properties.Ctime.ge(System.currentTimeMillis() / 1000 - TIME_DAYS[time] * 86400L));
 		}
 		if (status > 0) {
-			query.where(CustomDao$Properties.Status.eq(status - 1));
+			query.where(CustomDao.Properties.Status.eq(status - 1));
 		}
 		sliceCustoms.clear();
 		for (int will = 0; will < Custom.WILLITEMS.length; will++) {
