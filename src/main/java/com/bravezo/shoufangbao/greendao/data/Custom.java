@@ -103,7 +103,7 @@ public class Custom implements Serializable{
 	public static final String[] FOCUSITEMS = { "学区房", "性价比", "位置", "园林绿化", "周边配套", "品牌", "物业", "升值空间", "投资回报", "规划设计" };
 
 	public static final int IDENTITY_NEW = 0;
-	public static final int IDENTITY_UESED = 1;
+	public static final int IDENTITY_USED = 1;
 	public static final int IDENTITY_OWNER = 2;
 
 	public static String[] PROJECTITEMS = { "不限" };
