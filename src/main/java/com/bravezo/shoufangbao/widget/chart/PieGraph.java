@@ -103,8 +103,8 @@ public class PieGraph extends View {
 
 		// Each angle is its share of 360 degrees. For values 30 and 10 (total 40), the angles are
 		// 270 and 90.
-		for (Iterator iterator1 = list.iterator(); iterator1.hasNext(); slice.setAngle(slice.getValue() / (float) mTotal * 360F)) {
-			slice = (Slice) iterator1.next();
+		for (Iterator iterator = list.iterator(); iterator.hasNext(); slice.setAngle(slice.getValue() / (float) mTotal * 360F)) {
+			slice = (Slice) iterator.next();
 		}
 
 		mProgress = 0F;
@@ -258,8 +258,8 @@ public class PieGraph extends View {
 		int count = 0;
 		if (e.getAction() == MotionEvent.ACTION_DOWN)
 			this.mIndex = -1;
-		for (Iterator localIterator = this.mSlices.iterator(); localIterator.hasNext(); count++) {
-			Slice slice = (Slice) localIterator.next();
+		for (Iterator iterator = this.mSlices.iterator(); iterator.hasNext(); count++) {
+			Slice slice = (Slice) iterator.next();
 			Region region = new Region();
 			region.setPath(slice.getPath(), slice.getRegion());
 			// A slice holding the whole total hits anywhere in its bounding square, hole and
@@ -296,8 +296,8 @@ public class PieGraph extends View {
 		this.mSliceClickListener = listener;
 	}
 
-	public void setThickness(int i) {
-		this.mThickness = i;
+	public void setThickness(int thickness) {
+		this.mThickness = thickness;
 		postInvalidate();
 	}
 }
