@@ -2,6 +2,7 @@ package com.bravezo.shoufangbao.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -77,7 +78,7 @@ public class SideBar extends View {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			choose = -1;
-			setBackgroundColor(0);
+			setBackgroundColor(Color.TRANSPARENT);
 			if (dialog != null) {
 				dialog.setVisibility(View.INVISIBLE);
 			}

@@ -111,7 +111,7 @@ public class PieGraph extends View {
 		// Dropping the pending callback keeps only one queued, so repeated calls restart the
 		// reveal from 0 instead of stacking.
 		removeCallbacks(mProgressRunnable);
-		postDelayed(mProgressRunnable, 25L);
+		postDelayed(mProgressRunnable, ProgressRunnable.DELAY);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class PieGraph extends View {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		canvas.drawColor(0);
+		canvas.drawColor(Color.TRANSPARENT);
 		mPaint.reset();
 		mPaint.setAntiAlias(true);
 		mPath.reset();
