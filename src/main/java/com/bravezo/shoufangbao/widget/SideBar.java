@@ -19,7 +19,7 @@ import com.bravezo.shoufangbao.R;
 public class SideBar extends View {
 
 	public interface OnTouchingLetterChangedListener {
-		void onTouchingLetterChanged(String s);
+		void onTouchingLetterChanged(String letter);
 	}
 
 	public static final String[] LETTERS = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
@@ -28,7 +28,7 @@ public class SideBar extends View {
 	private OnTouchingLetterChangedListener listener;
 	private TextView dialog;
 	private SectionIndexer indexer;
-	private int choose = -1;
+	private int chosen = -1;
 	private final Paint paint = new Paint();
 
 	public SideBar(Context context, AttributeSet attrs) {
@@ -63,9 +63,9 @@ public class SideBar extends View {
 			} catch (RuntimeException e) {
 				// the list is not loaded yet
 			}
-			paint.setColor(getResources().getColor(i == choose ? R.color.sidebar_letter_chosen
+			paint.setColor(getResources().getColor(i == chosen ? R.color.sidebar_letter_chosen
 					: empty ? R.color.sidebar_letter_empty : R.color.sidebar_letter));
-			paint.setFakeBoldText(i == choose);
+			paint.setFakeBoldText(i == chosen);
 			float x = width / 2f - paint.measureText(LETTERS[i]) / 2f;
 			canvas.drawText(LETTERS[i], x, cell * i + cell * 0.8f, paint);
 		}
@@ -77,7 +77,7 @@ public class SideBar extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			choose = -1;
+			chosen = -1;
 			setBackgroundColor(Color.TRANSPARENT);
 			if (dialog != null) {
 				dialog.setVisibility(View.INVISIBLE);
@@ -86,7 +86,7 @@ public class SideBar extends View {
 			break;
 		default:
 			setBackgroundColor(getResources().getColor(R.color.sidebar_touched_bg));
-			if (index != choose && index >= 0 && index < LETTERS.length) {
+			if (index != chosen && index >= 0 && index < LETTERS.length) {
 				if (listener != null) {
 					listener.onTouchingLetterChanged(LETTERS[index]);
 				}
@@ -94,7 +94,7 @@ public class SideBar extends View {
 					dialog.setText(LETTERS[index]);
 					dialog.setVisibility(View.VISIBLE);
 				}
-				choose = index;
+				chosen = index;
 				invalidate();
 			}
 			break;
