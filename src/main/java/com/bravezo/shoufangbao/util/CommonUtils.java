@@ -20,6 +20,7 @@ import com.bravezo.shoufangbao.R;
 import com.bravezo.shoufangbao.ShoufangbaoApplication;
 import com.bravezo.shoufangbao.greendao.AlarmDao;
 import com.bravezo.shoufangbao.greendao.data.Alarm;
+import com.bravezo.shoufangbao.greendao.data.User;
 import com.stats.agent.StatsAgent;
 
 public class CommonUtils {
@@ -142,7 +143,7 @@ public class CommonUtils {
 	// customers
 	/** A guest (not signed in) may look but not add: the current user is the default user. */
 	public static boolean isRestricted() {
-		return com.bravezo.shoufangbao.greendao.data.User.currentUser().usertype == com.bravezo.shoufangbao.greendao.data.User.TYPE_DEFAULTUSER;
+		return User.currentUser().usertype == User.TYPE_DEFAULTUSER;
 	}
 
 	public static void showRestrictedHint(Context context) {
