@@ -150,7 +150,7 @@ public class CommonUtils {
 		showMessage(context, "请先登录后再操作");
 	}
 
-	// start: the customer data chart
+	// the customer data chart
 
 	/** A number with at most one decimal, as the chart's legend shows shares: 25, 33.3. */
 	public static String formatDecimal(float value) {
