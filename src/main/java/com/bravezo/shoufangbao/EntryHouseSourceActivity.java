@@ -454,7 +454,7 @@ public class EntryHouseSourceActivity extends BaseActivity {
               layoutEdit.setOnClickListener(new LayoutClickListener(this));
               houseTypeLayout.setOnClickListener(new HouseTypeClickListener(this));
               areaEdit.setOnClickListener(new AddressClickListener(this));
-              areaLayout.setOnClickListener(new AreaClickListener(this));
+              areaLayout.setOnClickListener(new AddressClickListener(this));
               leftImage.setOnClickListener(new BackClickListener2(this));
               rightText.setOnClickListener(new SaveClickListener(this));
               PreferenceHelper pref = PreferenceHelper.getInstance(getBaseContext());

@@ -209,7 +209,7 @@ public class ReleaseRequirementActivity extends BaseActivity {
 		houseTypeEdit.setOnClickListener(new HouseTypeClickListener2(ReleaseRequirementActivity.this));
 		bizHouseTypeLayout.setOnClickListener(new HouseTypeLayoutClickListener(ReleaseRequirementActivity.this));
 		
-		areaEdit.setOnClickListener(new AreaClickListener2(ReleaseRequirementActivity.this));
+		areaEdit.setOnClickListener(new AreaLayoutClickListener(ReleaseRequirementActivity.this));
 		areaLayout.setOnClickListener(new AreaLayoutClickListener(ReleaseRequirementActivity.this));
 		
 		newRadio.setOnCheckedChangeListener(new NewRadioCheckedListener(ReleaseRequirementActivity.this));

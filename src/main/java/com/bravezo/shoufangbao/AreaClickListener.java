@@ -1,8 +1,0 @@
-package com.bravezo.shoufangbao;
-
-public class AreaClickListener extends AddressClickListener {
-
-	public AreaClickListener(EntryHouseSourceActivity activity) {
-		super(activity);
-	}
-}
