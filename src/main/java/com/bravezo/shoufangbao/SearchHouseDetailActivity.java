@@ -460,11 +460,11 @@ public class SearchHouseDetailActivity extends BaseActivity {
 		
 		titleLeftImage.setOnClickListener(new TitleLeftClickListener(this));
 		titleRightImage.setOnClickListener(new TitleRightClickListener(this));
-		askButton.setOnClickListener(new AskClickListener2(this));
-		callButton.setOnClickListener(new CallClickListener2(this));
-		addCustomButton.setOnClickListener(new AddCustomClickListener2(this));
+		askButton.setOnClickListener(new HouseDetailAskClickListener(this));
+		callButton.setOnClickListener(new HouseDetailCallClickListener(this));
+		addCustomButton.setOnClickListener(new HouseDetailAddCustomClickListener(this));
 		checkCustomButton.setOnClickListener(new CheckCustomClickListener(this));
-		checkButton.setOnClickListener(new CheckClickListener2(this));
+		checkButton.setOnClickListener(new HouseDetailCheckClickListener(this));
 		
 		startImage.setOnClickListener(new StartClickListener2(this));
 		stepFiveLayout.setOnClickListener(new StepFiveClickListener2(this));

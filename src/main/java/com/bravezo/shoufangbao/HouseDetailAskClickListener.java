@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class AskClickListener2 implements View.OnClickListener {
+public class HouseDetailAskClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;
 
-	public AskClickListener2(SearchHouseDetailActivity activity) {
+	public HouseDetailAskClickListener(SearchHouseDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class AddCustomClickListener2 implements View.OnClickListener {
+public class HouseDetailAddCustomClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;
 
-	public AddCustomClickListener2(SearchHouseDetailActivity activity) {
+	public HouseDetailAddCustomClickListener(SearchHouseDetailActivity activity) {
 		this.activity = activity;
 	}
 

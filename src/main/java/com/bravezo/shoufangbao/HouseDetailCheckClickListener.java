@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class CheckClickListener2 implements View.OnClickListener {
+public class HouseDetailCheckClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;
 
-	public CheckClickListener2(SearchHouseDetailActivity activity) {
+	public HouseDetailCheckClickListener(SearchHouseDetailActivity activity) {
 		this.activity = activity;
 	}
 

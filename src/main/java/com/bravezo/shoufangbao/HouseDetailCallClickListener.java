@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class CallClickListener2 implements View.OnClickListener {
+public class HouseDetailCallClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;
 
-	public CallClickListener2(SearchHouseDetailActivity activity) {
+	public HouseDetailCallClickListener(SearchHouseDetailActivity activity) {
 		this.activity = activity;
 	}
 
