@@ -21,7 +21,7 @@ public class FenXiaoCityActivity extends BaseActivity implements
 	ArrayList cities;
 	ListView cityList;
 	CityAdapter cityAdapter;
-	private CityLoadTask2 loadTask;
+	private FenXiaoCityLoadTask loadTask;
 
 	private void initViews() {
 		// cities is created here, before onCreate starts the load task.
@@ -52,7 +52,7 @@ public class FenXiaoCityActivity extends BaseActivity implements
 		initViews();
 
 		// The load task starts before the click listeners are attached.
-		loadTask = new CityLoadTask2(this);
+		loadTask = new FenXiaoCityLoadTask(this);
 		loadTask.execute();
 
 		navLeftImage.setImageResource(R.drawable.center_back);
@@ -61,7 +61,7 @@ public class FenXiaoCityActivity extends BaseActivity implements
 		// A missing "city" extra shows as "当前城市-null".
 		navTitle.setText("当前城市-"+city);
 		navLeftImage.setOnClickListener(this);
-		cityList.setOnItemClickListener(new CityItemClickListener2(
+		cityList.setOnItemClickListener(new FenXiaoCityItemClickListener(
 				FenXiaoCityActivity.this));
 
 	}

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.City;
 
-public class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+public class FenXiaoCityItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final FenXiaoCityActivity activity;
 
-	public CityItemClickListener2(FenXiaoCityActivity activity) {
+	public FenXiaoCityItemClickListener(FenXiaoCityActivity activity) {
 		this.activity = activity;
 	}
 

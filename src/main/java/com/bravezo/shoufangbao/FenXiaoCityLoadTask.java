@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-public class CityLoadTask2 extends AsyncTask<Void, Void, Object> {
+public class FenXiaoCityLoadTask extends AsyncTask<Void, Void, Object> {
 
 	private final FenXiaoCityActivity activity;
 
-	public CityLoadTask2(FenXiaoCityActivity activity) {
+	public FenXiaoCityLoadTask(FenXiaoCityActivity activity) {
 		this.activity = activity;
 	}
 
