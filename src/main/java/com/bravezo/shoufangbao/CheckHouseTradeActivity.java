@@ -85,19 +85,19 @@ public class CheckHouseTradeActivity extends BaseActivity{
 	 */
 	void renderTrade(Trade trade){
 		switch(trade.getStatus()){
-		case 1:
+		case Trade.PROCESS_OPEN:
 			// Times are stored in seconds and formatted in milliseconds. The long literal keeps
 			// the product in long range: 1500000000 becomes 1500000000000.
 			stepOneTime.setText(CommonUtils.formatTime(trade.getCtime1() * 1000L));
 			stepOneTime.setTextColor(Color.parseColor("#e9e9e9"));
 			break;
 			
-		case 2:
+		case Trade.PROCESS_CONFIRMED:
 			stepTwoPoint.setImageResource(R.drawable.trade_pointup);
 			stepTwoLayout.setBackgroundResource(R.drawable.trade_up);
 			// Type 0 only lets step five be clicked while the status is 2 to 4. Other types open
 			// just the step after the current one.
-			if (trade.getType() == 0) {
+			if (trade.getType() == Trade.FROM) {
 				stepTwoLayout.setClickable(false);
 				stepThreeLayout.setClickable(false);
 				stepFourLayout.setClickable(false);
@@ -119,12 +119,12 @@ public class CheckHouseTradeActivity extends BaseActivity{
 			
 			break;
 			
-		case 3:
+		case Trade.PROCESS_SEE:
 			stepTwoPoint.setImageResource(R.drawable.trade_pointup);
 			stepThreePoint.setImageResource(R.drawable.trade_pointup);
 			stepTwoLayout.setBackgroundResource(R.drawable.trade_up);
 			stepThreeLayout.setBackgroundResource(R.drawable.trade_up);
-			if (trade.getType() == 0) {
+			if (trade.getType() == Trade.FROM) {
 				stepTwoLayout.setClickable(false);
 				stepThreeLayout.setClickable(false);
 				stepFourLayout.setClickable(false);
@@ -151,14 +151,14 @@ public class CheckHouseTradeActivity extends BaseActivity{
 			
 			break;
 			
-		case 4:
+		case Trade.PROCESS_DEAL:
 			stepTwoPoint.setImageResource(R.drawable.trade_pointup);
 			stepThreePoint.setImageResource(R.drawable.trade_pointup);
 			stepFourPoint.setImageResource(R.drawable.trade_pointup);
 			stepTwoLayout.setBackgroundResource(R.drawable.trade_up);
 			stepThreeLayout.setBackgroundResource(R.drawable.trade_up);
 			stepFourLayout.setBackgroundResource(R.drawable.trade_up);
-			if (trade.getType() == 0) {
+			if (trade.getType() == Trade.FROM) {
 				stepTwoLayout.setClickable(false);
 				stepThreeLayout.setClickable(false);
 				stepFourLayout.setClickable(false);
@@ -187,14 +187,14 @@ public class CheckHouseTradeActivity extends BaseActivity{
 			stepFourTime.setTextColor(Color.parseColor("#e9e9e9"));
 			
 			break;
-		case 5:  
+		case Trade.PROCESS_COMMISSION:  
 			stepTwoPoint.setImageResource(R.drawable.trade_pointup);
 			stepThreePoint.setImageResource(R.drawable.trade_pointup);
 			stepFourPoint.setImageResource(R.drawable.trade_pointup);
 			
 			// Type 0 does not touch step five's clickable state here. Only the pstatus check below
 			// sets it.
-			if (trade.getType() == 0) {
+			if (trade.getType() == Trade.FROM) {
 				stepTwoLayout.setClickable(false);
 				stepThreeLayout.setClickable(false);
 				stepFourLayout.setClickable(false);
@@ -238,7 +238,7 @@ public class CheckHouseTradeActivity extends BaseActivity{
 			
 		// Status 6 draws all five steps completed and leaves none of them clickable, whatever the
 		// type.
-		case 6:
+		case Trade.PROCESS_PINGJIA:
 			stepOneTime.setText(CommonUtils.formatTime(trade.getCtime1() * 1000L));
 			stepOneTime.setTextColor(Color.parseColor("#e9e9e9"));
 			
@@ -291,7 +291,7 @@ public class CheckHouseTradeActivity extends BaseActivity{
 		bindViews();
 		// A ptype of 1 picks trade_startup for the header image. Any other value picks
 		// trade_startcustomup.
-		if (trade.getPtype() == 1) {
+		if (trade.getPtype() == Trade.HOUSE) {
 			typeImage.setImageResource(R.drawable.trade_startup);
 		}else {
 			typeImage.setImageResource(R.drawable.trade_startcustomup);
