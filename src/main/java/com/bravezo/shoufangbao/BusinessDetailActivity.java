@@ -95,7 +95,7 @@ public class BusinessDetailActivity extends BaseActivity implements PlatformActi
 	}
 	
 	@Override
-	public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable) {	
+	public void onError(Platform platform, int action, Throwable throwable) {	
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class BusinessDetailActivity extends BaseActivity implements PlatformActi
 		
 		titleView.setText("楼盘详情");
 		// Type 0 shows the cancel-collect icon; any other type shows collect.
-		if(build.getType() == 0){
+		if(build.getType() == BuildBase.FAVTYPE_CANCEL){
 			collectButton.setImageResource(R.drawable.icon_collectcancel);
 		} else {
 			collectButton.setImageResource(R.drawable.icon_collect);
