@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,7 +62,7 @@ public class CustomDataImageActivity extends SlidingFragmentActivity {
         // 设置布局.
         setContentView(R.layout.activity_home);
         // 设置不显示分割线和底部栏
-        View sepline = (View) this.findViewById(R.id.home_sepline);
+        View sepline = this.findViewById(R.id.home_sepline);
         sepline.setVisibility(View.GONE);
         this.findViewById(R.id.home_bottomlayotu).setVisibility(View.GONE);
 
@@ -207,7 +206,7 @@ public class CustomDataImageActivity extends SlidingFragmentActivity {
 
         // Switching between this app's own activities keeps it in the foreground and does not arm
         // the lock.
-        if (!BaseActivity.isAppInForeground((Context) this)) {
+        if (!BaseActivity.isAppInForeground(this)) {
             ShoufangbaoApplication application = (ShoufangbaoApplication)getApplication();
             application.lockPending = true;
             application.stopTimeMillis = System.currentTimeMillis();
