@@ -140,8 +140,7 @@ public class CreateLockPatternActivity extends Activity{
     	// Only the first-time setup flow continues to CustomDataImageActivity. The change flow just
     	// closes.
     	if(entryType==1){
-            Intent intent2 = new Intent(this,CustomDataImageActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this,CustomDataImageActivity.class));
     	}
     	
     	finish();
