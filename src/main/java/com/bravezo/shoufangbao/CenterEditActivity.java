@@ -115,17 +115,17 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 			case 1:
 				// 用户验证信息更改
 				// 判断上传的是否为空
-				String imgurl1 = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "idcard.jpg";
-				String imgurl2 = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "card.jpg";
-				Bitmap bitmap1 = BitmapFactory.decodeFile(imgurl1);
+				String idCardImagePath = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "idcard.jpg";
+				String cardImagePath = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "card.jpg";
+				Bitmap idCardBitmap = BitmapFactory.decodeFile(idCardImagePath);
 				// Here the tag is shown as soon as a new image decodes, whatever user.verify is.
-				if (bitmap1 != null) {
-					verifyImage.setImageBitmap(bitmap1);
+				if (idCardBitmap != null) {
+					verifyImage.setImageBitmap(idCardBitmap);
 					verifyTag.setVisibility(View.VISIBLE);
 				}
-				Bitmap bitmap2 = BitmapFactory.decodeFile(imgurl2);
-				if(bitmap2 != null) {
-					verifyImageCard.setImageBitmap(bitmap2);
+				Bitmap cardBitmap = BitmapFactory.decodeFile(cardImagePath);
+				if(cardBitmap != null) {
+					verifyImageCard.setImageBitmap(cardBitmap);
 					verifyTagCard.setVisibility(View.VISIBLE);
 				}
 				break;
@@ -284,8 +284,8 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 		businessText.setText(user.businessCircle);
 		bankCardEdit.setText(user.cardnum);
 		
-		String imgurl1 = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "idcard.jpg";
-		String imgurl2 = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "card.jpg";
+		String idCardImagePath = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "idcard.jpg";
+		String cardImagePath = StoragePaths.rootPath + File.separator + "verifyimage" + File.separator + user.uid + "card.jpg";
 		realName = user.realname;
 		// Remote image URLs are stored per user under "verifyimagecard"+uid and
 		// "verifyimageidcard"+uid.
@@ -293,9 +293,9 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 		idCardImageUrl = userImageHelper.getString("verifyimageidcard"+user.uid);
 		
 		// A local file takes precedence; otherwise the image is loaded from the stored URL.
-		Bitmap bitmap1 = BitmapFactory.decodeFile(imgurl1);
-		if (bitmap1 != null) {
-			verifyImage.setImageBitmap(bitmap1);
+		Bitmap idCardBitmap = BitmapFactory.decodeFile(idCardImagePath);
+		if (idCardBitmap != null) {
+			verifyImage.setImageBitmap(idCardBitmap);
 			if (user.verify == 1) {
 				verifyTag.setVisibility(View.VISIBLE);
 			} else {
@@ -310,9 +310,9 @@ public class CenterEditActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 		
-		Bitmap bitmap2 = BitmapFactory.decodeFile(imgurl2);
-		if(bitmap2 != null) {
-			verifyImageCard.setImageBitmap(bitmap2);
+		Bitmap cardBitmap = BitmapFactory.decodeFile(cardImagePath);
+		if(cardBitmap != null) {
+			verifyImageCard.setImageBitmap(cardBitmap);
 			if (user.verify == 1) {
 				verifyTagCard.setVisibility(View.VISIBLE);
 			} else {
