@@ -5,8 +5,6 @@ import android.app.Activity;
 /** The plain base of the app's screens. */
 public class BaseActivity extends Activity {
 
-	// start: the gesture lock
-
 	/** Opens the unlock screen over the activity while the gesture lock is on. */
 	public static void showUnlock(Activity activity) {
 		if (com.bravezo.shoufangbao.util.PreferenceHelper.getInstance(activity).getBoolean("isneedscreenpass", false)) {
