@@ -62,12 +62,12 @@ public class AlarmReceiver extends BroadcastReceiver{
 		ignore.setOnClickListener(new DialogIgnoreListener(this, dialog));
 		update.setOnClickListener(new DialogCloseListener(this, dialog));
 		
-		Intent iIntent = new Intent();
-		iIntent.setClassName(context, AlarmActivity.class.getName());
-		iIntent.putExtra("content", content);
+		Intent activityIntent = new Intent();
+		activityIntent.setClassName(context, AlarmActivity.class.getName());
+		activityIntent.putExtra("content", content);
 		// Starting an activity from a non-activity context requires NEW_TASK.
-		iIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(iIntent);
+		activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(activityIntent);
 		
 		MediaPlayer mPlayer = new MediaPlayer();
 		mPlayer.setLooping(false);

@@ -84,10 +84,10 @@ public class BaiduMapActivity extends BaseActivity {
 		converter.coord(sourceLatLng);
 		converter.from(CoordinateConverter.CoordType.COMMON);
 		LatLng convertLatLng = converter.convert();
-		MarkerOptions ooA = new MarkerOptions().position(convertLatLng)
+		MarkerOptions markerOptions = new MarkerOptions().position(convertLatLng)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marka)).zIndex(4)
 				.draggable(true);
-		baiduMap.addOverlay(ooA);
+		baiduMap.addOverlay(markerOptions);
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(convertLatLng, 17);
 		
 		baiduMap.animateMapStatus(u);

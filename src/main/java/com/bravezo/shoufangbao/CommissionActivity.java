@@ -54,7 +54,7 @@ public class CommissionActivity extends BaseFragmentActivity {
 			break;					
 		}
 		// The other tab's key. Index 0 maps to 1, and every other index maps to 0.
-		int toSelect = (i==0) ? 1 : 0;
+		int otherTab = (i==0) ? 1 : 0;
 		
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if(bAdd){
@@ -65,10 +65,10 @@ public class CommissionActivity extends BaseFragmentActivity {
 			transaction.show(currentFragment);
 		}
 		// The other tab's fragment is only acted on if one exists and is added.
-		Fragment fragmentTmp = getSupportFragmentManager().findFragmentByTag(""+toSelect);
-		if(fragmentTmp!=null){
-			if(fragmentTmp.isAdded()){
-				transaction.hide(fragmentTmp);
+		Fragment otherFragment = getSupportFragmentManager().findFragmentByTag(""+otherTab);
+		if(otherFragment!=null){
+			if(otherFragment.isAdded()){
+				transaction.hide(otherFragment);
 			}
 		}
 		transaction.commit();
