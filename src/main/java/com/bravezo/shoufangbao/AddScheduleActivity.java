@@ -603,10 +603,10 @@ public class AddScheduleActivity extends BaseActivity {
                     // Hours 1–11 move to the afternoon when "下午" or "晚上" appears anywhere in the
                     // text, e.g. "下午3:15" gives 15.
                     if (hour > 0 && hour < 12) {
-                        int lastindex = text.indexOf("下午");
-                        int lastindex2 = text.indexOf("晚上");
+                        int afternoonIndex = text.indexOf("下午");
+                        int eveningIndex = text.indexOf("晚上");
 
-                        if (lastindex >= 0 || lastindex2 >= 0) {
+                        if (afternoonIndex >= 0 || eveningIndex >= 0) {
                             hour += 12;
                         }
                     }
