@@ -13,7 +13,7 @@ public class CheckCustomClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity, HouseMacthActivity.class);
+		Intent intent = new Intent(activity, HouseMatchActivity.class);
 		intent.putExtra("dna", activity.house);
 		activity.startActivity(intent);
 	}

@@ -86,7 +86,7 @@ public class HouseListAdapter extends BaseAdapter {
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					activity.startActivity(new Intent(activity, FenXiaoActACtivity.class).putExtra("act", active));
+					activity.startActivity(new Intent(activity, FenXiaoActActivity.class).putExtra("act", active));
 				}
 			});
 			break;

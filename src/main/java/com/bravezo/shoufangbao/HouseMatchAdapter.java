@@ -11,10 +11,10 @@ import java.util.ArrayList;
 
 public class HouseMatchAdapter extends BaseAdapter {
 
-	private final HouseMacthActivity activity;
+	private final HouseMatchActivity activity;
 	private final ArrayList customs;
 
-	public HouseMatchAdapter(HouseMacthActivity activity, ArrayList customs) {
+	public HouseMatchAdapter(HouseMatchActivity activity, ArrayList customs) {
 		this.activity = activity;
 		this.customs = customs;
 	}

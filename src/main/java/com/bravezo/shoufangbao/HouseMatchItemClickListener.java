@@ -6,10 +6,10 @@ import com.bravezo.shoufangbao.greendao.data.Custom;
 
 public class HouseMatchItemClickListener implements View.OnClickListener {
 
-	private final HouseMacthActivity activity;
+	private final HouseMatchActivity activity;
 	private final Custom custom;
 
-	public HouseMatchItemClickListener(HouseMacthActivity activity, Custom custom, int position) {
+	public HouseMatchItemClickListener(HouseMatchActivity activity, Custom custom, int position) {
 		this.activity = activity;
 		this.custom = custom;
 	}

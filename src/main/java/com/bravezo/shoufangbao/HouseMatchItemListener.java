@@ -7,9 +7,9 @@ import com.bravezo.shoufangbao.greendao.data.Custom;
 
 public class HouseMatchItemListener implements AdapterView.OnItemClickListener {
 
-	private final HouseMacthActivity activity;
+	private final HouseMatchActivity activity;
 
-	public HouseMatchItemListener(HouseMacthActivity activity) {
+	public HouseMatchItemListener(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 

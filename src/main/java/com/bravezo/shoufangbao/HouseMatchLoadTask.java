@@ -20,9 +20,9 @@ import java.util.regex.Pattern;
 public class HouseMatchLoadTask extends AsyncTask<Void, Void, ArrayList> {
 
 	private static final Pattern ROOMS = Pattern.compile("(\\d+)室");
-	private final HouseMacthActivity activity;
+	private final HouseMatchActivity activity;
 
-	public HouseMatchLoadTask(HouseMacthActivity activity) {
+	public HouseMatchLoadTask(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 
@@ -32,8 +32,8 @@ public class HouseMatchLoadTask extends AsyncTask<Void, Void, ArrayList> {
 				.where(CustomDao$Properties.Uid.eq(User.currentUser().uid)).list();
 		ArrayList matched = new ArrayList();
 		for (Custom custom : customs) {
-			if (matches(custom, activity.daily, "1".equals(HouseMacthActivity.sizeType),
-					"1".equals(HouseMacthActivity.layoutType), "1".equals(HouseMacthActivity.priceType))) {
+			if (matches(custom, activity.daily, "1".equals(HouseMatchActivity.sizeType),
+					"1".equals(HouseMatchActivity.layoutType), "1".equals(HouseMatchActivity.priceType))) {
 				matched.add(custom);
 			}
 		}

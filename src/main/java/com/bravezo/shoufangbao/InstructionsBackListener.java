@@ -4,9 +4,9 @@ import android.view.View;
 
 public class InstructionsBackListener implements View.OnClickListener {
 
-	private final InstuctionsActivity activity;
+	private final InstructionsActivity activity;
 
-	public InstructionsBackListener(InstuctionsActivity activity) {
+	public InstructionsBackListener(InstructionsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,9 +6,9 @@ import android.webkit.WebViewClient;
 
 public class InstructionsWebClient extends WebViewClient {
 
-	private final InstuctionsActivity activity;
+	private final InstructionsActivity activity;
 
-	public InstructionsWebClient(InstuctionsActivity activity) {
+	public InstructionsWebClient(InstructionsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class LayoutFilterClickListener2 implements View.OnClickListener {
 
-	private final HouseMacthActivity activity;
+	private final HouseMatchActivity activity;
 
-	public LayoutFilterClickListener2(HouseMacthActivity activity) {
+	public LayoutFilterClickListener2(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		HouseMacthActivity.layoutType = "0";
+		HouseMatchActivity.layoutType = "0";
 		activity.layoutLayout.setVisibility(View.GONE);
 		activity.hideEmptyFilter();
 		activity.loadTask = new HouseMatchLoadTask(activity);

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class PriceFilterClickListener2 implements View.OnClickListener {
 
-	private final HouseMacthActivity activity;
+	private final HouseMatchActivity activity;
 
-	public PriceFilterClickListener2(HouseMacthActivity activity) {
+	public PriceFilterClickListener2(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		HouseMacthActivity.priceType = "0";
+		HouseMatchActivity.priceType = "0";
 		activity.priceLayout.setVisibility(View.GONE);
 		activity.hideEmptyFilter();
 		activity.loadTask = new HouseMatchLoadTask(activity);

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class SizeFilterClickListener2 implements View.OnClickListener {
 
-	private final HouseMacthActivity activity;
+	private final HouseMatchActivity activity;
 
-	public SizeFilterClickListener2(HouseMacthActivity activity) {
+	public SizeFilterClickListener2(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		HouseMacthActivity.sizeType = "0";
+		HouseMatchActivity.sizeType = "0";
 		activity.sizeLayout.setVisibility(View.GONE);
 		activity.hideEmptyFilter();
 		activity.loadTask = new HouseMatchLoadTask(activity);

@@ -155,7 +155,7 @@ public class GroupsTest {
 		act.title = "开盘优惠";
 		act.ctime = "1434758400";
 		act.details = "<p>九五折</p>";
-		Activity activity = Robolectric.buildActivity(FenXiaoActACtivity.class, intent(FenXiaoActACtivity.class).putExtra("act", act)).setup().get();
+		Activity activity = Robolectric.buildActivity(FenXiaoActActivity.class, intent(FenXiaoActActivity.class).putExtra("act", act)).setup().get();
 		assertEquals("活动详情", ((TextView) activity.findViewById(R.id.navbar_title)).getText().toString());
 		assertEquals("开盘优惠", ((TextView) activity.findViewById(R.id.actdetail_name)).getText().toString());
 		assertEquals(CommonUtils.formatTime(1434758400000L), ((TextView) activity.findViewById(R.id.actdetail_time)).getText().toString());

@@ -189,7 +189,7 @@ public class HouseBrowseTest extends HouseTestBase {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:010-12345678", dial.getDataString());
 		Intent act = click(activity, 4);
-		assertEquals(FenXiaoActACtivity.class.getName(), act.getComponent().getClassName());
+		assertEquals(FenXiaoActActivity.class.getName(), act.getComponent().getClassName());
 		assertEquals("开盘优惠", ((Active) act.getSerializableExtra("act")).title);
 		Intent plan = click(activity, 9);
 		assertEquals(HouseTypeImagePagerActivity.class.getName(), plan.getComponent().getClassName());
@@ -353,7 +353,7 @@ public class HouseBrowseTest extends HouseTestBase {
 
 		activity.findViewById(R.id.searchhousedetail_checkcustom).performClick();
 		Intent match = shadowOf(activity).getNextStartedActivity();
-		assertEquals(HouseMacthActivity.class.getName(), match.getComponent().getClassName());
+		assertEquals(HouseMatchActivity.class.getName(), match.getComponent().getClassName());
 		assertEquals(Long.valueOf(103), ((DailyNewAdd) match.getSerializableExtra("dna")).getId());
 
 		SearchHouseDetailActivity own = open(101);
@@ -378,12 +378,12 @@ public class HouseBrowseTest extends HouseTestBase {
 		return c;
 	}
 
-	private static HouseMacthActivity match(long id) throws Exception {
-		HouseMacthActivity.sizeType = "1";
-		HouseMacthActivity.layoutType = "1";
-		HouseMacthActivity.priceType = "1";
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseMacthActivity.class).putExtra("dna", listing(id));
-		final HouseMacthActivity activity = Robolectric.buildActivity(HouseMacthActivity.class, start).setup().visible().get();
+	private static HouseMatchActivity match(long id) throws Exception {
+		HouseMatchActivity.sizeType = "1";
+		HouseMatchActivity.layoutType = "1";
+		HouseMatchActivity.priceType = "1";
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseMatchActivity.class).putExtra("dna", listing(id));
+		final HouseMatchActivity activity = Robolectric.buildActivity(HouseMatchActivity.class, start).setup().visible().get();
 		waitFor(() -> activity.adapter != null);
 		return activity;
 	}
@@ -396,7 +396,7 @@ public class HouseBrowseTest extends HouseTestBase {
 		custom(1, "丁", 0, 5, 0);
 		custom(1, "戊", 0, 0, 1);
 		custom(2, "别人的", 0, 0, 0);
-		final HouseMacthActivity activity = match(107); // 110㎡, 3室1厅, 350万
+		final HouseMatchActivity activity = match(107); // 110㎡, 3室1厅, 350万
 		assertEquals(2, activity.adapter.getCount());
 		assertEquals(View.GONE, activity.hintText.getVisibility());
 		activity.adapter.getView(0, null, activity.listView).performClick();
@@ -416,7 +416,7 @@ public class HouseBrowseTest extends HouseTestBase {
 		assertEquals(View.GONE, bar.getVisibility());
 
 		TestServer.signIn("13800000031", "313131"); // no customers: the hint
-		HouseMacthActivity none = match(104);
+		HouseMatchActivity none = match(104);
 		assertEquals(0, none.adapter.getCount());
 		assertEquals(View.VISIBLE, none.hintText.getVisibility());
 	}

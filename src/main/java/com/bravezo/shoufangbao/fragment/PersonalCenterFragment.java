@@ -14,7 +14,7 @@ import com.bravezo.shoufangbao.CenterBackgroundActivity;
 import com.bravezo.shoufangbao.CenterEditActivity;
 import com.bravezo.shoufangbao.CommissionActivity;
 import com.bravezo.shoufangbao.HelpActivity;
-import com.bravezo.shoufangbao.InstuctionsActivity;
+import com.bravezo.shoufangbao.InstructionsActivity;
 import com.bravezo.shoufangbao.LockManagerActivity;
 import com.bravezo.shoufangbao.MessageCenterActivity;
 import com.bravezo.shoufangbao.MessageModelActivity;
@@ -50,7 +50,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			R.id.center_row_message, R.id.center_row_trade, R.id.center_row_commission, R.id.center_row_release,
 			R.id.center_row_housegroup, R.id.center_row_messagemodel, R.id.center_row_lock };
 	static final Class<?>[] SCREENS = { UpHeadActivity.class, UpHeadActivity.class, CenterEditActivity.class,
-			MyCardEditActivity.class, NewTaskActivity.class, SugActivity.class, InstuctionsActivity.class,
+			MyCardEditActivity.class, NewTaskActivity.class, SugActivity.class, InstructionsActivity.class,
 			MessageCenterActivity.class, MyTradeActivity.class, CommissionActivity.class, MyReleaseActivity.class,
 			MyHouseGroupActivity.class, MessageModelActivity.class, LockManagerActivity.class };
 

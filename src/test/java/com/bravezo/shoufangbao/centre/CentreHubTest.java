@@ -50,7 +50,7 @@ import com.bravezo.shoufangbao.CenterCityActivity;
 import com.bravezo.shoufangbao.CenterEditActivity;
 import com.bravezo.shoufangbao.CustomDataImageActivity;
 import com.bravezo.shoufangbao.HelpActivity;
-import com.bravezo.shoufangbao.InstuctionsActivity;
+import com.bravezo.shoufangbao.InstructionsActivity;
 import com.bravezo.shoufangbao.MessageCenterActivity;
 import com.bravezo.shoufangbao.MoreFragmentActivity;
 import com.bravezo.shoufangbao.MyCardEditActivity;
@@ -396,7 +396,7 @@ public class CentreHubTest {
 		assertEquals("http://127.0.0.1/draw?uid=1&id=7f3a9c21",
 				shadowOf((WebView) help.findViewById(R.id.help_webview)).getLastLoadedUrl());
 
-		InstuctionsActivity instructions = start(InstuctionsActivity.class);
+		InstructionsActivity instructions = start(InstructionsActivity.class);
 		WebView web = (WebView) instructions.findViewById(R.id.instruct_web);
 		String page = shadowOf(web).getLastLoadedUrl();
 		assertEquals(com.bravezo.shoufangbao.network.ApiClient.getServer() + "/faq/know.html", page);

@@ -12,7 +12,7 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 /**
  * Shows one activity passed as the "act" extra: its title, its creation time and its HTML details.
  */
-public class FenXiaoActACtivity extends BaseActivity implements View.OnClickListener {
+public class FenXiaoActActivity extends BaseActivity implements View.OnClickListener {
 	
 	private ImageView navLeftImage,navRightImage;
 	private TextView navTitle,timeText,nameText;

@@ -13,7 +13,7 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 
 import java.util.ArrayList;
 
-public class HouseMacthActivity extends BaseActivity {
+public class HouseMatchActivity extends BaseActivity {
 	LinearLayout priceLayout;
 	private TextView priceText;
 	ListView listView;

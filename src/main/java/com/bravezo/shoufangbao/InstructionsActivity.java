@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-public class InstuctionsActivity extends BaseActivity {
+public class InstructionsActivity extends BaseActivity {
 
 	private ImageView backButton;
 	private WebView webView;
