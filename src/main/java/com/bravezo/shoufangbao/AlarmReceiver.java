@@ -59,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver{
 		checkBox.setVisibility(View.GONE);
 		ignore.setVisibility(View.GONE);
 		update.setText("关闭");
-		ignore.setOnClickListener(new DialogIgnoreListener(this, dialog));
+		ignore.setOnClickListener(new DialogCloseListener(this, dialog));
 		update.setOnClickListener(new DialogCloseListener(this, dialog));
 		
 		Intent iIntent = new Intent();

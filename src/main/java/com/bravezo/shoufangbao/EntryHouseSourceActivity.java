@@ -451,7 +451,7 @@ public class EntryHouseSourceActivity extends BaseActivity {
               rentButton.setOnClickListener(new RentClickListener(this));
               newRadio.setOnCheckedChangeListener(new NewHouseCheckListener(this));
               usedRadio.setOnCheckedChangeListener(new UsedHouseCheckListener(this));
-              layoutEdit.setOnClickListener(new LayoutClickListener(this));
+              layoutEdit.setOnClickListener(new HouseTypeClickListener(this));
               houseTypeLayout.setOnClickListener(new HouseTypeClickListener(this));
               areaEdit.setOnClickListener(new AddressClickListener(this));
               areaLayout.setOnClickListener(new AreaClickListener(this));

@@ -1,13 +1,14 @@
 package com.bravezo.shoufangbao;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 public class HouseTypeClickListener implements View.OnClickListener {
 
-	private final EntryHouseSourceActivity activity;
+	private final Activity activity;
 
-	public HouseTypeClickListener(EntryHouseSourceActivity activity) {
+	public HouseTypeClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

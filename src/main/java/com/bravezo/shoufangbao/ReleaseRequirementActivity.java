@@ -206,8 +206,8 @@ public class ReleaseRequirementActivity extends BaseActivity {
 		backButton.setOnClickListener(new ReleaseBackClickListener(ReleaseRequirementActivity.this));
 		rightText.setOnClickListener(new ReleaseRightClickListener2(ReleaseRequirementActivity.this));
 		
-		houseTypeEdit.setOnClickListener(new HouseTypeClickListener2(ReleaseRequirementActivity.this));
-		bizHouseTypeLayout.setOnClickListener(new HouseTypeLayoutClickListener(ReleaseRequirementActivity.this));
+		houseTypeEdit.setOnClickListener(new HouseTypeClickListener(ReleaseRequirementActivity.this));
+		bizHouseTypeLayout.setOnClickListener(new HouseTypeClickListener(ReleaseRequirementActivity.this));
 		
 		areaEdit.setOnClickListener(new AreaClickListener2(ReleaseRequirementActivity.this));
 		areaLayout.setOnClickListener(new AreaLayoutClickListener(ReleaseRequirementActivity.this));

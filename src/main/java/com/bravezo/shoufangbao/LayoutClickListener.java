@@ -1,8 +1,0 @@
-package com.bravezo.shoufangbao;
-
-public class LayoutClickListener extends HouseTypeClickListener {
-
-	public LayoutClickListener(EntryHouseSourceActivity activity) {
-		super(activity);
-	}
-}
