@@ -15,7 +15,7 @@ public class HouseGroupRefreshListener implements PullToRefreshBase.OnRefreshLis
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.firstLoad = false;
-		activity.groupTask = new HouseGroupLoadTask2(activity);
+		activity.groupTask = new MyHouseGroupLoadTask(activity);
 		activity.groupTask.execute();
 	}
 }

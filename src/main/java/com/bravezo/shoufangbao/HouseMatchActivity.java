@@ -57,7 +57,7 @@ public class HouseMatchActivity extends BaseActivity {
 		listView.setOnItemClickListener(new HouseMatchItemListener(this));
 		
 		sizeLayout.setOnClickListener(new SizeFilterClickListener2(this));
-		layoutLayout.setOnClickListener(new LayoutFilterClickListener2(this));
+		layoutLayout.setOnClickListener(new HouseMatchLayoutFilterClickListener(this));
 		priceLayout.setOnClickListener(new PriceFilterClickListener2(this));
 		
 		loadTask = new HouseMatchLoadTask(this);

@@ -10,12 +10,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 
 /**
- * Lists the user's house groups. Loading starts here with HouseGroupLoadTask2, and a pull triggers
+ * Lists the user's house groups. Loading starts here with MyHouseGroupLoadTask, and a pull triggers
  * HouseGroupRefreshListener.
  */
 public class MyHouseGroupActivity extends BaseActivity {
-	HouseGroupAdapter2 groupAdapter;
-	HouseGroupLoadTask2 groupTask;
+	MyHouseGroupAdapter groupAdapter;
+	MyHouseGroupLoadTask groupTask;
 	PullToRefreshListView refreshList;
 	ListView listView;
 	ProgressBar progressBar;
@@ -36,7 +36,7 @@ public class MyHouseGroupActivity extends BaseActivity {
         listView.setFooterDividersEnabled( true );
         CommonUtils.initTitleBar(this, "我的看房团");
     	refreshList.setOnRefreshListener(new HouseGroupRefreshListener(this));
-    	this.groupTask = new HouseGroupLoadTask2(this);
+    	this.groupTask = new MyHouseGroupLoadTask(this);
 	    groupTask.execute();
 	}
 	

@@ -289,8 +289,8 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 		rightImageView.setImageResource(R.drawable.icon_add);
 		hintButton.setOnClickListener(new HintClickListener(this));
 		listView.setOnStateChangedListener(new StateChangedListener(this));
-		listView.setOnItemClickListener(new ItemClickListener(this));
-		listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+		listView.setOnItemClickListener(new TimeLineItemClickListener(this));
+		listView.setOnItemLongClickListener(new TimeLineItemLongClickListener(this));
 		leftImageView.setOnClickListener(this);
 		rightImageView.setOnClickListener(this);
 		plusImageView.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class UpHouseImageActivity extends BaseActivity
 	HouseImageUploadTask uploadTask;
 
 
-	private View.OnClickListener doneListener = new DoneClickListener2(this);
+	private View.OnClickListener doneListener = new UpHouseImageDoneClickListener(this);
 	private View.OnClickListener voiceListener = new VoiceClickListener2(this);
 
 	@Override

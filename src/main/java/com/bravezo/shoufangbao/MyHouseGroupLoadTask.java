@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HouseGroupLoadTask2 extends AsyncTask<Void, Void, Object> {
+public class MyHouseGroupLoadTask extends AsyncTask<Void, Void, Object> {
 
 	private final MyHouseGroupActivity activity;
 
-	public HouseGroupLoadTask2(MyHouseGroupActivity activity) {
+	public MyHouseGroupLoadTask(MyHouseGroupActivity activity) {
 		this.activity = activity;
 	}
 
@@ -50,7 +50,7 @@ public class HouseGroupLoadTask2 extends AsyncTask<Void, Void, Object> {
 			group.peoplenum = item.optString("peoplenum");
 			activity.groups.add(group);
 		}
-		activity.groupAdapter = new HouseGroupAdapter2(activity);
+		activity.groupAdapter = new MyHouseGroupAdapter(activity);
 		activity.listView.setAdapter(activity.groupAdapter);
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-public class DoneClickListener2 implements View.OnClickListener {
+public class UpHouseImageDoneClickListener implements View.OnClickListener {
 
 	private final UpHouseImageActivity activity;
 
-	public DoneClickListener2(UpHouseImageActivity activity) {
+	public UpHouseImageDoneClickListener(UpHouseImageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.bravezo.shoufangbao.greendao.data.UserHouseGroup;
 
-public class HouseGroupAdapter2 extends BaseAdapter {
+public class MyHouseGroupAdapter extends BaseAdapter {
 
 	private final MyHouseGroupActivity activity;
 
-	public HouseGroupAdapter2(MyHouseGroupActivity activity) {
+	public MyHouseGroupAdapter(MyHouseGroupActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.bravezo.shoufangbao.greendao.data.CustomFollow;
 
-public class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+public class TimeLineItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	private final TimeLineActivity activity;
 
-	public ItemLongClickListener(TimeLineActivity activity) {
+	public TimeLineItemLongClickListener(TimeLineActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class LayoutFilterClickListener2 implements View.OnClickListener {
+public class HouseMatchLayoutFilterClickListener implements View.OnClickListener {
 
 	private final HouseMatchActivity activity;
 
-	public LayoutFilterClickListener2(HouseMatchActivity activity) {
+	public HouseMatchLayoutFilterClickListener(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.bravezo.shoufangbao.greendao.data.CustomFollow;
 
 /** A stored follow-up (one with an id) opens the follow editor in edit mode. */
-public class ItemClickListener implements AdapterView.OnItemClickListener {
+public class TimeLineItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final TimeLineActivity activity;
 
-	public ItemClickListener(TimeLineActivity activity) {
+	public TimeLineItemClickListener(TimeLineActivity activity) {
 		this.activity = activity;
 	}
 
