@@ -461,10 +461,10 @@ public class EntryHouseSourceActivity extends BaseActivity {
               // The mobile-data warning appears at most once. The flag is stored as soon as the
               // dialog is shown, whichever button is pressed.
               boolean isWifiTipShown = pref.getBoolean("upload_wifi_tip", false);
-              ConnectivityManager cm = (ConnectivityManager)getSystemService("connectivity");
+              ConnectivityManager cm = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
               // Network type 1 is Wi-Fi. The warning shows when there is no Wi-Fi info or Wi-Fi is
               // not connected.
-              NetworkInfo netInfo = cm.getNetworkInfo(1);
+              NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
               if(!isWifiTipShown && (netInfo == null || netInfo.getState() != android.net.NetworkInfo.State.CONNECTED))
               {
                   android.app.AlertDialog.Builder dlgBuilder = new android.app.AlertDialog.Builder(this);

@@ -1,6 +1,5 @@
 package com.bravezo.shoufangbao;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +35,6 @@ public class FenXiaoCityActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.navbar_image_left:
 			finish();

@@ -31,7 +31,7 @@ public class FloatingWindowService extends Service {
 		floatView = new ImageView(getApplicationContext());
 		floatView.setImageResource(R.drawable.floatviewuntouch);
 		
-		windowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = new WindowManager.LayoutParams();
 		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		layoutParams.format = PixelFormat.RGBA_8888;

@@ -59,7 +59,7 @@ public class LockPatternActivity extends Activity{
         patternView.setTactileFeedbackEnabled(true);
         statusText = (TextView) findViewById(R.id.gesturepwd_unlock_text);
         forgetText = (TextView) findViewById(R.id.gesturepwd_unlock_forget);
-        shakeAnimation = (Animation) AnimationUtils.loadAnimation(this, R.anim.shake_x);
+        shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
         
         // When the caller passes no "bundle_type", the type is 2.
         type = getIntent().getIntExtra("bundle_type", 2);
