@@ -54,10 +54,10 @@ public class FloatingWindowService extends Service {
 		List packages = new ArrayList<String>();
 		
 		PackageManager packageManager = getPackageManager();
-		Intent i = new Intent(Intent.ACTION_MAIN);
-		i.addCategory(Intent.CATEGORY_HOME);
+		Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+		homeIntent.addCategory(Intent.CATEGORY_HOME);
 		
-		for (ResolveInfo ri :  packageManager.queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY))
+		for (ResolveInfo ri :  packageManager.queryIntentActivities(homeIntent, PackageManager.MATCH_DEFAULT_ONLY))
 			packages.add(ri.activityInfo.packageName);
 		
 		return packages;
@@ -69,9 +69,9 @@ public class FloatingWindowService extends Service {
 		
 		List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
 		if (tasks.isEmpty()) return false;
-		ActivityManager.RunningTaskInfo ar = tasks.get(0);
+		ActivityManager.RunningTaskInfo topTask = tasks.get(0);
 
-		return homePackages.contains(ar.topActivity.getPackageName());
+		return homePackages.contains(topTask.topActivity.getPackageName());
 	}
 	
 	@Override

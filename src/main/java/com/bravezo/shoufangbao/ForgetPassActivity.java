@@ -36,12 +36,12 @@ public class ForgetPassActivity extends Activity {
 	
 	FormWatcher formWatcher = new FormWatcher(this);
 	
-	final void updateSmsCountdown(int c) {
-		if (c <= 0) {
+	final void updateSmsCountdown(int seconds) {
+		if (seconds <= 0) {
 			getSmsButton.setText("获取验证码");
 			getSmsButton.setEnabled(true);
 		} else {
-			getSmsButton.setText("等待 " + c + " 秒");
+			getSmsButton.setText("等待 " + seconds + " 秒");
 			getSmsButton.setEnabled(false);
 		}
 	}

@@ -26,9 +26,9 @@ public class HelpActivity extends BaseActivity {
 		if (name.equals("activity")) {
 			CommonUtils.initTitleBar(this, "房豆抽奖");	
 			
-			User u = User.currentUser();
+			User user = User.currentUser();
 			
-			url = url + "uid=" + u.uid + "&" + "id=" + u.idkey;
+			url = url + "uid=" + user.uid + "&" + "id=" + user.idkey;
 		} else {
 			CommonUtils.initTitleBar(this, "使用帮助");
 		}

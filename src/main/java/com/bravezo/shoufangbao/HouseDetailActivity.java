@@ -92,12 +92,12 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 		for (int i = 0; i < messages.size(); ++i) {
 			++itemCount;
 			listItems.add(Integer.valueOf(0));
-			Msg m = (Msg) messages.get(i);
-			labels.put(itemCount - 1, m.title + ":");
+			Msg msg = (Msg) messages.get(i);
+			labels.put(itemCount - 1, msg.title + ":");
 			
 			++itemCount;
 			listItems.add(Integer.valueOf(5));
-			values.put(itemCount - 1, m.intro);
+			values.put(itemCount - 1, msg.intro);
 		}
 		
 		++itemCount;

@@ -67,8 +67,8 @@ public class HouseMatchActivity extends BaseActivity {
 	/**
 	 * Gives each row view its own listener, which carries that row's customer and position.
 	 */
-	final void bindItemClick(View view,Custom c,int position){
-		view.setOnClickListener(new HouseMatchItemClickListener(this, c, position));
+	final void bindItemClick(View view,Custom custom,int position){
+		view.setOnClickListener(new HouseMatchItemClickListener(this, custom, position));
 	}
 	
 	private void initViews() {
