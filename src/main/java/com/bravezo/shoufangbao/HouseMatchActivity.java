@@ -13,7 +13,7 @@ import com.bravezo.shoufangbao.util.CommonUtils;
 
 import java.util.ArrayList;
 
-public class HouseMacthActivity extends BaseActivity {
+public class HouseMatchActivity extends BaseActivity {
 	LinearLayout priceLayout;
 	private TextView priceText;
 	ListView listView;
@@ -57,7 +57,7 @@ public class HouseMacthActivity extends BaseActivity {
 		listView.setOnItemClickListener(new HouseMatchItemListener(this));
 		
 		sizeLayout.setOnClickListener(new SizeFilterClickListener2(this));
-		layoutLayout.setOnClickListener(new LayoutFilterClickListener2(this));
+		layoutLayout.setOnClickListener(new HouseMatchLayoutFilterClickListener(this));
 		priceLayout.setOnClickListener(new PriceFilterClickListener2(this));
 		
 		loadTask = new HouseMatchLoadTask(this);
@@ -67,8 +67,8 @@ public class HouseMacthActivity extends BaseActivity {
 	/**
 	 * Gives each row view its own listener, which carries that row's customer and position.
 	 */
-	final void bindItemClick(View view,Custom c,int position){
-		view.setOnClickListener(new HouseMatchItemClickListener(this, c, position));
+	final void bindItemClick(View view,Custom custom,int position){
+		view.setOnClickListener(new HouseMatchItemClickListener(this, custom, position));
 	}
 	
 	private void initViews() {

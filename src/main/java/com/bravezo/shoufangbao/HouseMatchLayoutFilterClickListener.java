@@ -2,17 +2,17 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class LayoutFilterClickListener2 implements View.OnClickListener {
+public class HouseMatchLayoutFilterClickListener implements View.OnClickListener {
 
-	private final HouseMacthActivity activity;
+	private final HouseMatchActivity activity;
 
-	public LayoutFilterClickListener2(HouseMacthActivity activity) {
+	public HouseMatchLayoutFilterClickListener(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		HouseMacthActivity.layoutType = "0";
+		HouseMatchActivity.layoutType = "0";
 		activity.layoutLayout.setVisibility(View.GONE);
 		activity.hideEmptyFilter();
 		activity.loadTask = new HouseMatchLoadTask(activity);
