@@ -1,13 +1,14 @@
 package com.bravezo.shoufangbao;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 public class ProtocolClickListener implements View.OnClickListener {
 
-	private final SearchCustomDetailActivity activity;
+	private final Activity activity;
 
-	public ProtocolClickListener(SearchCustomDetailActivity activity) {
+	public ProtocolClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

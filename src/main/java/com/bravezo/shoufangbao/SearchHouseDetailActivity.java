@@ -469,7 +469,7 @@ public class SearchHouseDetailActivity extends BaseActivity {
 		startImage.setOnClickListener(new StartClickListener2(this));
 		stepFiveLayout.setOnClickListener(new StepFiveClickListener2(this));
 		
-		protocolText.setOnClickListener(new ProtocolClickListener2(this));
+		protocolText.setOnClickListener(new ProtocolClickListener(this));
 		
 		//set view pager adapter
 		if (pagerAdapter == null) {
