@@ -58,7 +58,7 @@ public class HouseMacthActivity extends BaseActivity {
 		
 		sizeLayout.setOnClickListener(new SizeFilterClickListener2(this));
 		layoutLayout.setOnClickListener(new LayoutFilterClickListener2(this));
-		priceLayout.setOnClickListener(new PriceFilterClickListener2(this));
+		priceLayout.setOnClickListener(new HouseMatchPriceFilterListener(this));
 		
 		loadTask = new HouseMatchLoadTask(this);
 		loadTask.execute();

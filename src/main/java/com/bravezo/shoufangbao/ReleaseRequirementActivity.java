@@ -204,7 +204,7 @@ public class ReleaseRequirementActivity extends BaseActivity {
 		nameEdit.addTextChangedListener(new NameTextWatcher(ReleaseRequirementActivity.this));
 		
 		backButton.setOnClickListener(new ReleaseBackClickListener(ReleaseRequirementActivity.this));
-		rightText.setOnClickListener(new ReleaseRightClickListener2(ReleaseRequirementActivity.this));
+		rightText.setOnClickListener(new RequirementRightClickListener(ReleaseRequirementActivity.this));
 		
 		houseTypeEdit.setOnClickListener(new HouseTypeClickListener2(ReleaseRequirementActivity.this));
 		bizHouseTypeLayout.setOnClickListener(new HouseTypeLayoutClickListener(ReleaseRequirementActivity.this));
@@ -396,7 +396,7 @@ public class ReleaseRequirementActivity extends BaseActivity {
 	 */
 	private View.OnClickListener voiceClickListener = new ReleaseVoiceClickListener(ReleaseRequirementActivity.this);
 	
-	View.OnClickListener tabClickListener = new ReleaseTabClickListener2(ReleaseRequirementActivity.this);
+	View.OnClickListener tabClickListener = new RequirementTabClickListener(ReleaseRequirementActivity.this);
 	
 	View.OnClickListener submitClickListener = new ReleaseSubmitClickListener(ReleaseRequirementActivity.this);
 	

@@ -3,11 +3,11 @@ package com.bravezo.shoufangbao;
 import android.view.View;
 
 /** The business-type tabs (1 住宅, 2 公寓, 3 别墅, 4 商铺, 5 写字楼) and the sale/rent buttons. */
-public class ReleaseTabClickListener2 implements View.OnClickListener {
+public class RequirementTabClickListener implements View.OnClickListener {
 
 	private final ReleaseRequirementActivity activity;
 
-	public ReleaseTabClickListener2(ReleaseRequirementActivity activity) {
+	public RequirementTabClickListener(ReleaseRequirementActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class PriceFilterClickListener2 implements View.OnClickListener {
+public class HouseMatchPriceFilterListener implements View.OnClickListener {
 
 	private final HouseMacthActivity activity;
 
-	public PriceFilterClickListener2(HouseMacthActivity activity) {
+	public HouseMatchPriceFilterListener(HouseMacthActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class ReleaseRightClickListener2 implements View.OnClickListener {
+public class RequirementRightClickListener implements View.OnClickListener {
 
 	private final ReleaseRequirementActivity activity;
 
-	public ReleaseRightClickListener2(ReleaseRequirementActivity activity) {
+	public RequirementRightClickListener(ReleaseRequirementActivity activity) {
 		this.activity = activity;
 	}
 
