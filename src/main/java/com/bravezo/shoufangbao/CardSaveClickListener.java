@@ -18,12 +18,12 @@ public class CardSaveClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "正在保存，稍后重试", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.cardText1 = activity.qqEdit.getText().toString().trim();
-		activity.cardText2 = activity.weixinEdit.getText().toString().trim();
-		activity.cardText3 = activity.areaEdit.getText().toString().trim();
-		activity.cardText4 = activity.projectEdit.getText().toString().trim();
-		activity.cardText5 = activity.companyEdit.getText().toString().trim();
-		activity.cardText6 = activity.declarationEdit.getText().toString().trim();
+		activity.qqText = activity.qqEdit.getText().toString().trim();
+		activity.weixinText = activity.weixinEdit.getText().toString().trim();
+		activity.areaText = activity.areaEdit.getText().toString().trim();
+		activity.projectText = activity.projectEdit.getText().toString().trim();
+		activity.dutyText = activity.companyEdit.getText().toString().trim();
+		activity.declarationText = activity.declarationEdit.getText().toString().trim();
 		activity.cardTask = new CardSaveTask(activity);
 		activity.cardTask.execute();
 	}

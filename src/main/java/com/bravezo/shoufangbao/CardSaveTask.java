@@ -20,11 +20,11 @@ public class CardSaveTask extends AsyncTask<Void, Void, String> {
 		User user = User.currentUser();
 		form.put("uid", String.valueOf(user.uid));
 		form.put("idkey", user.idkey);
-		form.put("qq", activity.cardText1);
-		form.put("weixin", activity.cardText2);
-		form.put("project", activity.cardText4);
-		form.put("duty", activity.cardText5);
-		form.put("declaration", activity.cardText6);
+		form.put("qq", activity.qqText);
+		form.put("weixin", activity.weixinText);
+		form.put("project", activity.projectText);
+		form.put("duty", activity.dutyText);
+		form.put("declaration", activity.declarationText);
 		form.put("cityid", String.valueOf(activity.cityId));
 		form.put("city", activity.city == null ? user.residecity : activity.city);
 		form.put("areaid", String.valueOf(activity.areaId));

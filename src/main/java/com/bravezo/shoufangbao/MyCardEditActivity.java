@@ -22,7 +22,7 @@ public class MyCardEditActivity extends BaseActivity {
 	private TextView titleView;
 	private RelativeLayout areaLayout, businessLayout;
 	EditText qqEdit, weixinEdit, areaEdit, projectEdit, companyEdit, declarationEdit, businessEdit;
-	String cardText1, cardText2, cardText3, cardText4, cardText5, cardText6;
+	String qqText, weixinText, areaText, projectText, dutyText, declarationText;
 	String city, areaName, businessName;
 	CardSaveTask cardTask;
 	int cityId = 1, areaId = 0, businessId = 0;
