@@ -37,7 +37,7 @@ public class MyDetailHouseTradeActivity extends BaseActivity {
 		CommonUtils.initTitleBar(this, "我的交易");
 		progressBar = (ProgressBar) findViewById(R.id.mydetailtrade_pb);
 		refreshList = (PullToRefreshListView) findViewById(R.id.mydetailtrade_refresh);
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		// 1dp divider
 		listView.setDividerHeight((int) (CommonUtils.getDensity(this) * 1 + 0.5f));
 		listView.setHeaderDividersEnabled(true);

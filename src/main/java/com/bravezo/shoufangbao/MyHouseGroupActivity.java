@@ -28,7 +28,7 @@ public class MyHouseGroupActivity extends BaseActivity {
 		setContentView(R.layout.activity_myhousegroup);
 		refreshList = (PullToRefreshListView) findViewById(R.id.center_housegroup_refresh);
 		progressBar = (ProgressBar) findViewById(R.id.center_housegroup_pb);
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		// 1dp divider
 		listView.setDividerHeight((int) (CommonUtils.getDensity(this) * 1 + 0.5f));   
 		
