@@ -24,7 +24,7 @@ public class PersonalCenterActivity extends FragmentActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        // Paired with g.b in onResume; keep both calls together.
+        // Paired with StatsAgent.onResume in onResume; keep both calls together.
         StatsAgent.onPause(this);
     }
 

@@ -37,7 +37,7 @@ public class QrCodeActivity extends Activity {
 		
 		qrImageView = (ImageView) findViewById(R.id.qr_code);
 		
-		// The same empty-pager drawable is passed to a, b and c.
+		// The same empty-pager drawable is passed to showImageOnLoading, showImageForEmptyUri and showImageOnFail.
 		displayOptions =new Builder()
 		.showImageOnLoading(R.drawable.ic_houseimagepager_empty)
 		.showImageForEmptyUri(R.drawable.ic_houseimagepager_empty)
