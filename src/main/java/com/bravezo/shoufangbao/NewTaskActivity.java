@@ -76,8 +76,7 @@ public class NewTaskActivity  extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void loadTaskProgress() {
-		TaskProgressThread thread = new TaskProgressThread(this);
-		thread.start();
+		new TaskProgressThread(this).start();
 	}
 
 	@Override
@@ -94,9 +93,7 @@ public class NewTaskActivity  extends BaseActivity implements View.OnClickListen
 		if(finishedTask<taskKeys.length*100){
 			Toast.makeText(this, "任务未全部完成，完成后再领取", Toast.LENGTH_SHORT).show();
 		}else{
-			SubmitTaskRewardTask task = new SubmitTaskRewardTask(this);
-			String[] params = new String[]{};
-			task.execute(params);
+			new SubmitTaskRewardTask(this).execute();
 		}
 		
 		

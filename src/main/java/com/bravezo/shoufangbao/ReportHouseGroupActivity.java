@@ -37,8 +37,8 @@ public class ReportHouseGroupActivity extends BaseActivity implements SectionInd
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < customList.size(); i++) {
-			String l = ((Custom) customList.get(i)).getSortLetters();
-			char firstChar = l.toUpperCase().charAt(0);
+			String letters = ((Custom) customList.get(i)).getSortLetters();
+			char firstChar = letters.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
 			}
