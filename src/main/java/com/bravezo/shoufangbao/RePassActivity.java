@@ -35,9 +35,9 @@ public class RePassActivity extends BaseActivity implements View.OnClickListener
 		newPasswordInput =(EditText) findViewById(R.id.repass_newtext);
 		confirmPasswordInput =(EditText) findViewById(R.id.repass_retext);
 		
-		Button affirm_button =(Button) findViewById(R.id.repass_affirm);
+		Button affirmButton =(Button) findViewById(R.id.repass_affirm);
 
-		affirm_button.setOnClickListener(this);
+		affirmButton.setOnClickListener(this);
 	}
 
 
