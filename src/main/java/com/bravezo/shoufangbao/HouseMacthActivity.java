@@ -56,7 +56,7 @@ public class HouseMacthActivity extends BaseActivity {
 		
 		listView.setOnItemClickListener(new HouseMatchItemListener(this));
 		
-		sizeLayout.setOnClickListener(new SizeFilterClickListener2(this));
+		sizeLayout.setOnClickListener(new HouseSizeFilterClickListener(this));
 		layoutLayout.setOnClickListener(new LayoutFilterClickListener2(this));
 		priceLayout.setOnClickListener(new PriceFilterClickListener2(this));
 		

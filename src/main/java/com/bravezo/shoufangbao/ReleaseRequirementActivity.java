@@ -198,7 +198,7 @@ public class ReleaseRequirementActivity extends BaseActivity {
 		unreleaseButton.setOnClickListener(submitClickListener);
 		releaseButton.setOnClickListener(submitClickListener);
 		
-		voiceDelete.setOnClickListener(new VoiceDeleteClickListener2(ReleaseRequirementActivity.this));
+		voiceDelete.setOnClickListener(new RemarkVoiceDeleteClickListener(ReleaseRequirementActivity.this));
 		
 		remarkEdit.addTextChangedListener(new RemarkTextWatcher(ReleaseRequirementActivity.this));
 		nameEdit.addTextChangedListener(new NameTextWatcher(ReleaseRequirementActivity.this));

@@ -466,8 +466,8 @@ public class SearchHouseDetailActivity extends BaseActivity {
 		checkCustomButton.setOnClickListener(new CheckCustomClickListener(this));
 		checkButton.setOnClickListener(new CheckClickListener2(this));
 		
-		startImage.setOnClickListener(new StartClickListener2(this));
-		stepFiveLayout.setOnClickListener(new StepFiveClickListener2(this));
+		startImage.setOnClickListener(new HouseStartClickListener(this));
+		stepFiveLayout.setOnClickListener(new HouseStepFiveClickListener(this));
 		
 		protocolText.setOnClickListener(new ProtocolClickListener2(this));
 		

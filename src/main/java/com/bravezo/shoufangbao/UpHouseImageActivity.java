@@ -41,7 +41,7 @@ public class UpHouseImageActivity extends BaseActivity
 
 
 	private View.OnClickListener doneListener = new DoneClickListener2(this);
-	private View.OnClickListener voiceListener = new VoiceClickListener2(this);
+	private View.OnClickListener voiceListener = new IntroVoiceClickListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent)

@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class SizeFilterClickListener2 implements View.OnClickListener {
+public class HouseSizeFilterClickListener implements View.OnClickListener {
 
 	private final HouseMacthActivity activity;
 
-	public SizeFilterClickListener2(HouseMacthActivity activity) {
+	public HouseSizeFilterClickListener(HouseMacthActivity activity) {
 		this.activity = activity;
 	}
 

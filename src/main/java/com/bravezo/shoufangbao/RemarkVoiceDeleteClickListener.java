@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class VoiceDeleteClickListener2 implements View.OnClickListener {
+public class RemarkVoiceDeleteClickListener implements View.OnClickListener {
 
 	private final ReleaseRequirementActivity activity;
 
-	public VoiceDeleteClickListener2(ReleaseRequirementActivity activity) {
+	public RemarkVoiceDeleteClickListener(ReleaseRequirementActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-public class StartClickListener2 implements View.OnClickListener {
+public class HouseStartClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;
 
-	public StartClickListener2(SearchHouseDetailActivity activity) {
+	public HouseStartClickListener(SearchHouseDetailActivity activity) {
 		this.activity = activity;
 	}
 

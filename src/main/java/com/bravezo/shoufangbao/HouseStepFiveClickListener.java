@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.Trade;
 
-public class StepFiveClickListener2 implements View.OnClickListener {
+public class HouseStepFiveClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;
 
-	public StepFiveClickListener2(SearchHouseDetailActivity activity) {
+	public HouseStepFiveClickListener(SearchHouseDetailActivity activity) {
 		this.activity = activity;
 	}
 

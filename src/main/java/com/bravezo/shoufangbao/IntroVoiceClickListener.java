@@ -2,12 +2,12 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class VoiceClickListener2 implements View.OnClickListener {
+public class IntroVoiceClickListener implements View.OnClickListener {
 
 	private final UpHouseImageActivity activity;
 	private SpeechDictation dictation;
 
-	public VoiceClickListener2(UpHouseImageActivity activity) {
+	public IntroVoiceClickListener(UpHouseImageActivity activity) {
 		this.activity = activity;
 	}
 
