@@ -91,12 +91,12 @@ public class UploadCardInfoActivity extends BaseActivity {
 			// before the real decode, or that decode returns no bitmap.
 			ops.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(pickPath, ops);
-			int orignHeight = ops.outHeight;
-			int orignWidth = ops.outWidth;
+			int originHeight = ops.outHeight;
+			int originWidth = ops.outWidth;
 
 			// An image is rejected only when it is both narrower than 300 and shorter than 400.
 			// For example, 250x500 passes but 250x350 does not.
-			if (orignWidth < 300 && orignHeight < 400) {
+			if (originWidth < 300 && originHeight < 400) {
 				Toast.makeText(this, "图片尺寸太小", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -105,11 +105,11 @@ public class UploadCardInfoActivity extends BaseActivity {
 			int imageWidth = 1080;
 
 			// 对大图进行缩放
-			if (orignWidth > imageWidth) {
+			if (originWidth > imageWidth) {
 				// Only the width drives downscaling. A 4000 px wide image gives round(3.70)=4,
 				// while 1500 px gives round(1.39)=1 and is not reduced. Reduction starts at about
 				// 1620 px.
-				ops.inSampleSize = Math.round((float) orignWidth
+				ops.inSampleSize = Math.round((float) originWidth
 						/ (float) imageWidth);
 			}
 
