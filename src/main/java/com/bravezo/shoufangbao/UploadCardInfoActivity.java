@@ -203,15 +203,14 @@ public class UploadCardInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_uploadcardinfo);
 		initViews();
 		imagePicker = new ImagePicker(this);
-		View.OnClickListener l = clickListener;
-		CommonUtils.initTitleBar(this, "身份认证", R.drawable.icon_done, l);
+		CommonUtils.initTitleBar(this, "身份认证", R.drawable.icon_done, clickListener);
 
 		// 身份证的图片显示layout
-		idCardLayout.setOnClickListener(l);
-		idCardWrongTip.setOnClickListener(l);
+		idCardLayout.setOnClickListener(clickListener);
+		idCardWrongTip.setOnClickListener(clickListener);
 
-		cardLayout.setOnClickListener(l);
-		cardWrongTip.setOnClickListener(l);
+		cardLayout.setOnClickListener(clickListener);
+		cardWrongTip.setOnClickListener(clickListener);
 
 		// 获取uid
 		User user = User.currentUser();
