@@ -53,17 +53,17 @@ public class UpHouseImageActivity extends BaseActivity
 			BitmapFactory.Options localOptions = new BitmapFactory.Options();
 			localOptions.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(fileName, localOptions);
-			int i = localOptions.outHeight;
-			int j = localOptions.outWidth;
-			if((j < 400) && (i < 300))
+			int height = localOptions.outHeight;
+			int width = localOptions.outWidth;
+			if((width < 400) && (height < 300))
 			{
 				Toast.makeText(this, "图片尺寸太小", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			localOptions.inSampleSize = 1;
-			if(j > 1080)
+			if(width > 1080)
 			{
-				localOptions.inSampleSize = Math.round(j / 1080.0F);
+				localOptions.inSampleSize = Math.round(width / 1080.0F);
 			}
 			localOptions.inJustDecodeBounds = false;
 			Bitmap localBitmap = BitmapFactory.decodeFile(fileName, localOptions);
