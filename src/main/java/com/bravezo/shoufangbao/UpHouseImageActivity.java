@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -116,7 +117,7 @@ public class UpHouseImageActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_uphouseimage);
 		CommonUtils.initTitleBar(this, "房源添加", R.drawable.icon_done, doneListener);
-		getWindow().setSoftInputMode(2);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		titleEdit = (EditText)findViewById(R.id.uphouseimage_title);
 		introEdit = (EditText)findViewById(R.id.uphouseimage_introduction);
 		scrollView = (ScrollView)findViewById(R.id.scroll_uphouseimage);
@@ -133,8 +134,8 @@ public class UpHouseImageActivity extends BaseActivity
 		scrollView.setOnTouchListener(new ScrollTouchListener(this));
 		PreferenceHelper prefHelper = PreferenceHelper.getInstance(getBaseContext());
 		boolean tipShown = prefHelper.getBoolean("upload_wifi_tip", false);
-		ConnectivityManager manager = (ConnectivityManager)getSystemService("connectivity");
-		NetworkInfo info = manager.getNetworkInfo(1);
+		ConnectivityManager manager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Warn once about mobile data usage when Wi-Fi is not connected
 		if((!tipShown) && ((info == null) || (info.getState() != NetworkInfo.State.CONNECTED)))
 		{
