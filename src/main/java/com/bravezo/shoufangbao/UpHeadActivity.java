@@ -131,11 +131,7 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 		if (!tempDir.exists()) {
 			tempDir.mkdirs();
 		}
-		tempFile = new File((new StringBuilder(String.valueOf(
-				StoragePaths.TEMP_DIR)).append(File.separator))
-				.toString(),
-				(new StringBuilder(String.valueOf(tmpName))).append(".jpg")
-						.toString());
+		tempFile = new File(StoragePaths.TEMP_DIR + File.separator, tmpName + ".jpg");
 		if (!tempFile.exists())
 			try {
 				tempFile.createNewFile();

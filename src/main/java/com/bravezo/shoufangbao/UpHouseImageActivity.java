@@ -74,7 +74,7 @@ public class UpHouseImageActivity extends BaseActivity
 			}
 
 			String extension = CommonUtils.getFileExtension(fileName);
-			String newFileName = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+			String newFileName = String.valueOf(System.currentTimeMillis());
 			String newFilePath = StoragePaths.IMAGE_DIR + File.separator + newFileName + "." + extension;
 			File localFileNew = new File(newFilePath);
 			if(localFileNew.exists()) {
