@@ -39,13 +39,13 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 		User.currentUser();
 		if (extras == null)
 			return;
-		Bitmap born = (Bitmap) extras.getParcelable("data");
-		if (born != null)
-			avatarView.setImageBitmap(born);
+		Bitmap cropped = extras.getParcelable("data");
+		if (cropped != null)
+			avatarView.setImageBitmap(cropped);
 		ByteArrayOutputStream baos = null;
 		try {
 			baos = new ByteArrayOutputStream();
-			born.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+			cropped.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			java.nio.file.Files.write(tempFile.toPath(), baos.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
