@@ -212,7 +212,7 @@ public class ScheduleTimeActivity extends BaseActivity
 		// The calendar changes when scrolling settles (state 0), and on each value step below, which
 		// a tap or key changes without any scrolling.
 		switch (scrollState) {
-		case 0: // 滚动停止
+		case SCROLL_STATE_IDLE: // 滚动停止
 			updateCalendar(picker);
 			break;
 		}
