@@ -66,7 +66,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 				if (((CustomFollow) list.get(j - 1)).getCreateTime() < ((CustomFollow) list
 						.get(j)).getCreateTime()) {
 					CustomFollow f = (CustomFollow) list.get(j - 1);
-					list.set(j - 1, (CustomFollow) list.get(j));
+					list.set(j - 1, list.get(j));
 					list.set(j, f);
 				}
 			}
