@@ -138,10 +138,10 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 		int size = followList.size();
 		if (size <= 5) {
 			for (int i = 0; i < 5 - size; i++) {
-				CustomFollow face = new CustomFollow();
-				face.setCreateTime(0L);
-				face.setType(6);
-				followList.add(face);
+				CustomFollow placeholder = new CustomFollow();
+				placeholder.setCreateTime(0L);
+				placeholder.setType(6);
+				followList.add(placeholder);
 			}
 		} else {
 			for (int i = size - 1; i >= 0; i--) {
@@ -234,11 +234,11 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Intent i = new Intent();
-				i.setClassName(this, AddCustomFollowActivity.class.getName());
-				i.putExtra("customdata", customData);
-				i.putExtra("editmode", false);
-				startActivityForResult(i, 2);
+				Intent intent = new Intent();
+				intent.setClassName(this, AddCustomFollowActivity.class.getName());
+				intent.putExtra("customdata", customData);
+				intent.putExtra("editmode", false);
+				startActivityForResult(intent, 2);
 			}
 			break;
 		case R.id.timeline_plus:
