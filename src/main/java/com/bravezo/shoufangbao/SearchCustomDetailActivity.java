@@ -183,19 +183,15 @@ public class SearchCustomDetailActivity extends BaseActivity {
 
 	// Returns true (after showing a hint) when the user is not yet allowed to recommend customers.
 	final boolean checkUserVerified() {
-		User user = com.bravezo.shoufangbao.greendao.data.User
-				.currentUser();
-		boolean bool1;
+		User user = User.currentUser();
 		if (user.usertype != 23)
 			CommonUtils.showMessage(this, "推荐客户需要注册并进行身份认证，认证后可立获10元现金奖励");
 		else if (user.verify != 1)
 			CommonUtils.showMessage(this, "推荐客户需要进行身份认证，认证后可立获10元现金奖励");
 		else {
-			bool1 = false;
-			return bool1;
+			return false;
 		}
-		bool1 = true;
-		return bool1;
+		return true;
 	}
 
 	/**
