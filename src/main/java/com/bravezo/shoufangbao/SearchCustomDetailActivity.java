@@ -184,7 +184,7 @@ public class SearchCustomDetailActivity extends BaseActivity {
 	// Returns true (after showing a hint) when the user is not yet allowed to recommend customers.
 	final boolean checkUserVerified() {
 		User user = User.currentUser();
-		if (user.usertype != 23)
+		if (user.usertype != User.TYPE_NORMALUSER)
 			CommonUtils.showMessage(this, "推荐客户需要注册并进行身份认证，认证后可立获10元现金奖励");
 		else if (user.verify != 1)
 			CommonUtils.showMessage(this, "推荐客户需要进行身份认证，认证后可立获10元现金奖励");

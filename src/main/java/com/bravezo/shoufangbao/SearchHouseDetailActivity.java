@@ -173,7 +173,7 @@ public class SearchHouseDetailActivity extends BaseActivity {
 	//true代表需要
 	final boolean checkVerifyRequired() {
 		User user = User.currentUser();
-			if (user.usertype != 23) {
+			if (user.usertype != User.TYPE_NORMALUSER) {
 				CommonUtils.showMessage(this, "推荐客户需要注册并进行身份认证，认证后可立获10元现金奖励");
 				return true;
 			}
