@@ -400,9 +400,9 @@ public class SearchHouseDetailActivity extends BaseActivity {
 
 		// Image URLs are joined by "&". For example, "a.jpg&b.jpg" gives 2 entries. An empty
 		// string still yields one empty entry, and trailing "&" separators add nothing.
-		String[] str=house.getUrl().split("&");
-		for (int i = 0; i < str.length; i++) {
-			imageUrls.add(str[i].toString());
+		String[] urls=house.getUrl().split("&");
+		for (int i = 0; i < urls.length; i++) {
+			imageUrls.add(urls[i]);
 		}
 		
 		titleText.setText(house.getTitle());
