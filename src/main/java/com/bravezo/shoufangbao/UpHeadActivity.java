@@ -65,8 +65,8 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 300);
-		intent.putExtra("outputY", 300);
+		intent.putExtra("outputX", avatarSize);
+		intent.putExtra("outputY", avatarSize);
 		intent.putExtra("return-data", true);
 		intent.putExtra("noFaceDetection", true);
 		startActivityForResult(intent, 102);
