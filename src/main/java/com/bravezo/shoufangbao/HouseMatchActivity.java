@@ -56,7 +56,7 @@ public class HouseMatchActivity extends BaseActivity {
 		
 		listView.setOnItemClickListener(new HouseMatchItemListener(this));
 		
-		sizeLayout.setOnClickListener(new SizeFilterClickListener2(this));
+		sizeLayout.setOnClickListener(new HouseSizeFilterClickListener(this));
 		layoutLayout.setOnClickListener(new HouseMatchLayoutFilterClickListener(this));
 		priceLayout.setOnClickListener(new HouseMatchPriceFilterListener(this));
 		

@@ -173,7 +173,7 @@ public class SearchHouseDetailActivity extends BaseActivity {
 	//true代表需要
 	final boolean checkVerifyRequired() {
 		User user = User.currentUser();
-			if (user.usertype != 23) {
+			if (user.usertype != User.TYPE_NORMALUSER) {
 				CommonUtils.showMessage(this, "推荐客户需要注册并进行身份认证，认证后可立获10元现金奖励");
 				return true;
 			}
@@ -400,9 +400,9 @@ public class SearchHouseDetailActivity extends BaseActivity {
 
 		// Image URLs are joined by "&". For example, "a.jpg&b.jpg" gives 2 entries. An empty
 		// string still yields one empty entry, and trailing "&" separators add nothing.
-		String[] str=house.getUrl().split("&");
-		for (int i = 0; i < str.length; i++) {
-			imageUrls.add(str[i].toString());
+		String[] urls=house.getUrl().split("&");
+		for (int i = 0; i < urls.length; i++) {
+			imageUrls.add(urls[i]);
 		}
 		
 		titleText.setText(house.getTitle());
@@ -466,8 +466,8 @@ public class SearchHouseDetailActivity extends BaseActivity {
 		checkCustomButton.setOnClickListener(new CheckCustomClickListener(this));
 		checkButton.setOnClickListener(new HouseDetailCheckClickListener(this));
 		
-		startImage.setOnClickListener(new StartClickListener2(this));
-		stepFiveLayout.setOnClickListener(new StepFiveClickListener2(this));
+		startImage.setOnClickListener(new HouseStartClickListener(this));
+		stepFiveLayout.setOnClickListener(new HouseStepFiveClickListener(this));
 		
 		protocolText.setOnClickListener(new ProtocolClickListener(this));
 		

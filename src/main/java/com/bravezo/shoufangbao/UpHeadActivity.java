@@ -39,13 +39,13 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 		User.currentUser();
 		if (extras == null)
 			return;
-		Bitmap born = (Bitmap) extras.getParcelable("data");
-		if (born != null)
-			avatarView.setImageBitmap(born);
+		Bitmap cropped = extras.getParcelable("data");
+		if (cropped != null)
+			avatarView.setImageBitmap(cropped);
 		ByteArrayOutputStream baos = null;
 		try {
 			baos = new ByteArrayOutputStream();
-			born.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+			cropped.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			java.nio.file.Files.write(tempFile.toPath(), baos.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -65,8 +65,8 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 300);
-		intent.putExtra("outputY", 300);
+		intent.putExtra("outputX", avatarSize);
+		intent.putExtra("outputY", avatarSize);
 		intent.putExtra("return-data", true);
 		intent.putExtra("noFaceDetection", true);
 		startActivityForResult(intent, 102);
@@ -131,11 +131,7 @@ public class UpHeadActivity extends BaseActivity implements View.OnClickListener
 		if (!tempDir.exists()) {
 			tempDir.mkdirs();
 		}
-		tempFile = new File((new StringBuilder(String.valueOf(
-				StoragePaths.TEMP_DIR)).append(File.separator))
-				.toString(),
-				(new StringBuilder(String.valueOf(tmpName))).append(".jpg")
-						.toString());
+		tempFile = new File(StoragePaths.TEMP_DIR + File.separator, tmpName + ".jpg");
 		if (!tempFile.exists())
 			try {
 				tempFile.createNewFile();

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class UpHouseImageActivity extends BaseActivity
 
 
 	private View.OnClickListener doneListener = new UpHouseImageDoneClickListener(this);
-	private View.OnClickListener voiceListener = new VoiceClickListener2(this);
+	private View.OnClickListener voiceListener = new IntroVoiceClickListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent)
@@ -53,17 +54,17 @@ public class UpHouseImageActivity extends BaseActivity
 			BitmapFactory.Options localOptions = new BitmapFactory.Options();
 			localOptions.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(fileName, localOptions);
-			int i = localOptions.outHeight;
-			int j = localOptions.outWidth;
-			if((j < 400) && (i < 300))
+			int height = localOptions.outHeight;
+			int width = localOptions.outWidth;
+			if((width < 400) && (height < 300))
 			{
 				Toast.makeText(this, "图片尺寸太小", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			localOptions.inSampleSize = 1;
-			if(j > 1080)
+			if(width > 1080)
 			{
-				localOptions.inSampleSize = Math.round(j / 1080.0F);
+				localOptions.inSampleSize = Math.round(width / 1080.0F);
 			}
 			localOptions.inJustDecodeBounds = false;
 			Bitmap localBitmap = BitmapFactory.decodeFile(fileName, localOptions);
@@ -73,7 +74,7 @@ public class UpHouseImageActivity extends BaseActivity
 			}
 
 			String extension = CommonUtils.getFileExtension(fileName);
-			String newFileName = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+			String newFileName = String.valueOf(System.currentTimeMillis());
 			String newFilePath = StoragePaths.IMAGE_DIR + File.separator + newFileName + "." + extension;
 			File localFileNew = new File(newFilePath);
 			if(localFileNew.exists()) {
@@ -116,7 +117,7 @@ public class UpHouseImageActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_uphouseimage);
 		CommonUtils.initTitleBar(this, "房源添加", R.drawable.icon_done, doneListener);
-		getWindow().setSoftInputMode(2);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		titleEdit = (EditText)findViewById(R.id.uphouseimage_title);
 		introEdit = (EditText)findViewById(R.id.uphouseimage_introduction);
 		scrollView = (ScrollView)findViewById(R.id.scroll_uphouseimage);
@@ -133,8 +134,8 @@ public class UpHouseImageActivity extends BaseActivity
 		scrollView.setOnTouchListener(new ScrollTouchListener(this));
 		PreferenceHelper prefHelper = PreferenceHelper.getInstance(getBaseContext());
 		boolean tipShown = prefHelper.getBoolean("upload_wifi_tip", false);
-		ConnectivityManager manager = (ConnectivityManager)getSystemService("connectivity");
-		NetworkInfo info = manager.getNetworkInfo(1);
+		ConnectivityManager manager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Warn once about mobile data usage when Wi-Fi is not connected
 		if((!tipShown) && ((info == null) || (info.getState() != NetworkInfo.State.CONNECTED)))
 		{

@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class SizeFilterClickListener2 implements View.OnClickListener {
+public class HouseSizeFilterClickListener implements View.OnClickListener {
 
 	private final HouseMatchActivity activity;
 
-	public SizeFilterClickListener2(HouseMatchActivity activity) {
+	public HouseSizeFilterClickListener(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 
