@@ -2,7 +2,7 @@
  * Stand-in for AutoScrollViewPager (me.angeldevil.autoscrollviewpager), which no package registry
  * serves: a support ViewPager that turns to the next page (wrapping to the first) every few
  * seconds while started, scrolls more slowly by a factor, and reports a tap on a page. Only the
- * members the app calls, under the names it calls them: d(int) starts, k() stops.
+ * members the app calls.
  */
 package me.angeldevil.autoscrollviewpager;
 
@@ -65,14 +65,14 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	/** Starts turning the pages every interval milliseconds. */
-	public void d(int interval) {
+	public void startAutoScroll(int interval) {
 		this.interval = interval;
 		handler.removeCallbacks(turn);
 		handler.postDelayed(turn, interval);
 	}
 
 	/** Stops turning the pages. */
-	public void k() {
+	public void stopAutoScroll() {
 		handler.removeCallbacks(turn);
 	}
 

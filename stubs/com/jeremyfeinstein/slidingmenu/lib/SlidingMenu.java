@@ -2,9 +2,7 @@
  * Stand-in for SlidingMenu's menu view (com.jeremyfeinstein.slidingmenu.lib, not served by Maven
  * Central): the activity's content above and a menu behind it. Showing the menu makes the behind
  * view visible at the side and moves the content aside by the menu's width; showing the content
- * hides the menu again. Touch sliding is not simulated: the menu opens only through a().
- * The obfuscated names the app calls are kept: a() toggles, c() shows the content, d() tells
- * whether the menu shows.
+ * hides the menu again. Touch sliding is not simulated: the menu opens only through toggle().
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -73,24 +71,22 @@ public class SlidingMenu extends FrameLayout {
 		layoutBehind();
 	}
 
-	/** toggle(): shows the menu, or the content when the menu shows. */
-	public void a() {
-		if (d()) {
-			c();
+	/** Shows the menu, or the content when the menu shows. */
+	public void toggle() {
+		if (isMenuShowing()) {
+			showContent();
 		} else {
 			menuShowing = true;
 			place();
 		}
 	}
 
-	/** showContent(). */
-	public void c() {
+	public void showContent() {
 		menuShowing = false;
 		place();
 	}
 
-	/** isMenuShowing(). */
-	public boolean d() {
+	public boolean isMenuShowing() {
 		return menuShowing;
 	}
 

@@ -11,6 +11,6 @@ class ContentRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.slidingMenu.c();
+		activity.slidingMenu.showContent();
 	}
 }

@@ -52,7 +52,7 @@ public class CustomDataImageActivity extends SlidingFragmentActivity {
      * 切换菜单.
      */
     public void toggleMenu() {
-        slidingMenu.a();
+        slidingMenu.toggle();
     }
 
     // 创建方法.
@@ -148,17 +148,17 @@ public class CustomDataImageActivity extends SlidingFragmentActivity {
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // When d() is true, c() consumes the back key. Otherwise normal back handling
+                // When the menu shows, showContent() consumes the back key. Otherwise normal back handling
                 // applies.
-                if (slidingMenu.d()) {
-                    slidingMenu.c();
+                if (slidingMenu.isMenuShowing()) {
+                    slidingMenu.showContent();
                 } else {
                     ret = super.onKeyUp(keyCode, event);
                 }
                 break;
             case KeyEvent.KEYCODE_MENU:
-                // The menu key always calls c() and reports the event as handled.
-                slidingMenu.c();
+                // The menu key always calls showContent() and reports the event as handled.
+                slidingMenu.showContent();
                 break;
             default:
                 ret = super.onKeyUp(keyCode, event);

@@ -493,7 +493,7 @@ public class SearchHouseDetailActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		imagePager.k();
+		imagePager.stopAutoScroll();
 	}
 	
 	
@@ -501,6 +501,6 @@ public class SearchHouseDetailActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 
-		imagePager.d(5000);
+		imagePager.startAutoScroll(5000);
 	}
 }

@@ -121,14 +121,14 @@ public class LauncherTest extends StartScreens {
 		addCustoms();
 		CustomDataImageActivity launcher = signedInLauncher().get();
 		launcher.findViewById(R.id.navbar_image_right).performClick();
-		assertTrue(launcher.slidingMenu.d());
+		assertTrue(launcher.slidingMenu.isMenuShowing());
 
 		// Status "已来看房" (code 1), then within a month, then any status.
 		choose(launcher, R.id.menu_status_group, 2);
 		assertEquals(List.of(1, 0, 1, 0), counts(launcher));
-		assertTrue(launcher.slidingMenu.d());
+		assertTrue(launcher.slidingMenu.isMenuShowing());
 		later(50);
-		assertFalse(launcher.slidingMenu.d());
+		assertFalse(launcher.slidingMenu.isMenuShowing());
 		choose(launcher, R.id.menu_time_group, 2);
 		assertEquals(List.of(1, 0, 0, 0), counts(launcher));
 		choose(launcher, R.id.menu_status_group, 0);
@@ -137,7 +137,7 @@ public class LauncherTest extends StartScreens {
 		// Back closes an open menu first, then leaves.
 		launcher.toggleMenu();
 		back(launcher);
-		assertFalse(launcher.slidingMenu.d());
+		assertFalse(launcher.slidingMenu.isMenuShowing());
 		assertFalse(launcher.isFinishing());
 		back(launcher);
 		assertTrue(launcher.isFinishing());
