@@ -85,7 +85,7 @@ public class ChatHistoryActivityTest {
 		return text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
 	}
 
-	/** Job 1: 咨询 opens the peer's conversation, then the list shows it; arrivals and acks update it. */
+	/** 咨询 opens the peer's conversation, then the list shows it; arrivals and acks update it. */
 	@Test
 	public void listsConversationsAndTakesNewMessagesAndAcks() {
 		chat.getConversation("13800000002");
@@ -121,7 +121,7 @@ public class ChatHistoryActivityTest {
 		assertFalse(received.isAcked);
 	}
 
-	/** Job 2: the chat reports the account signed in elsewhere: signed out, notice, then sign-in. */
+	/** The chat reports the account signed in elsewhere: signed out, notice, then sign-in. */
 	@Test
 	public void conflictFromConnectionSignsOutAndLeadsToLogin() {
 		Robolectric.buildActivity(ChatHistoryActivity.class).setup().destroy();
@@ -176,7 +176,7 @@ public class ChatHistoryActivityTest {
 		return found.get(0);
 	}
 
-	/** Job 3: each message type has its menu, and each item returns its code and the position. */
+	/** Each message type has its menu, and each item returns its code and the position. */
 	@Test
 	public void eachItemReturnsItsCodeWithPosition() {
 		Object[][] cases = {
@@ -208,7 +208,7 @@ public class ChatHistoryActivityTest {
 		return Robolectric.buildActivity(BaiduMapActivity.class, intent).setup().get();
 	}
 
-	/** Job 4: the spinner stays until a fix, which enables sending; sending returns the fix. */
+	/** The spinner stays until a fix, which enables sending; sending returns the fix. */
 	@Test
 	public void sendsMyLocationOnceFixed() {
 		ActivityController<BaiduMapActivity> controller = Robolectric.buildActivity(BaiduMapActivity.class,
@@ -247,7 +247,7 @@ public class ChatHistoryActivityTest {
 		assertTrue(cancelled.isFinishing());
 	}
 
-	/** Job 5: a received location is marked at its gcj02 point converted to bd09, zoomed to 17. */
+	/** A received location is marked at its gcj02 point converted to bd09, zoomed to 17. */
 	@Test
 	public void showsGivenLocationConvertedToBd09() {
 		BaiduMapActivity activity = start(new Intent().putExtra("latitude", 39.908)
@@ -290,7 +290,7 @@ public class ChatHistoryActivityTest {
 	}
 
 	/**
-	 * Job 6: the icon runs in the foreground, shows over the home screen only (none while no task is
+	 * The icon runs in the foreground, shows over the home screen only (none while no task is
 	 * known), drags, stops, restarts.
 	 */
 	@Test
@@ -332,7 +332,7 @@ public class ChatHistoryActivityTest {
 		assertEquals(FloatingWindowService.class.getName(), restart.getComponent().getClassName());
 	}
 
-	/** Job 7: the standard overlay setting for this app, or MIUI's permission editor where it exists. */
+	/** The standard overlay setting for this app, or MIUI's permission editor where it exists. */
 	@Test
 	public void opensOverlayPermissionScreen() {
 		MiUiActivity activity = Robolectric.buildActivity(MiUiActivity.class).setup().get();

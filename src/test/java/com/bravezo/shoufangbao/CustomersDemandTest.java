@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import server.StandInServer;
 
-/** Jobs 6 and 7: the demand search and a demand's detail with its recommendation steps. */
+/** The demand search and a demand's detail with its recommendation steps. */
 public class CustomersDemandTest extends CustomersTestSupport {
 
 	@Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Jobs 8-10: matching houses, publishing a demand, SMS templates. */
+/** Matching houses, publishing a demand, SMS templates. */
 public class CustomersFormsTest extends CustomersTestSupport {
 
 	@Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Jobs 1-5: customer lists, the timeline, follow-ups and editing a customer. */
+/** Customer lists, the timeline, follow-ups and editing a customer. */
 public class CustomersTimelineTest extends CustomersTestSupport {
 
 	private TimeLineActivity timeline(Custom custom) throws Exception {

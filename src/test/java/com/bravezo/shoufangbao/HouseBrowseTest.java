@@ -44,8 +44,8 @@ import com.bravezo.shoufangbao.greendao.data.Pic;
 import com.bravezo.shoufangbao.greendao.data.Trade;
 
 /**
- * Browsing, viewing and collecting listings (jobs 1-3), recommending and the trade stages (job 4),
- * contact and check (job 5), matching customers (job 6), a building's screens (job 7).
+ * Browsing, viewing and collecting listings, recommending and the trade stages,
+ * contact and check, matching customers, a building's screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseBrowseTest extends HouseTestBase {

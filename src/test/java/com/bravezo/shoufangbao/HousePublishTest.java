@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.bravezo.shoufangbao.greendao.data.MyEntryHouse;
 import com.bravezo.shoufangbao.network.ApiClient;
 
-/** Publishing (job 8), managing one's listings (job 9), the quick draft (job 10), a video (job 11), their rules. */
+/** Publishing, managing one's listings, the quick draft, a video, their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HousePublishTest extends HouseTestBase {
 
