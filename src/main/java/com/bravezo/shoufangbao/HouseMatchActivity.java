@@ -56,9 +56,9 @@ public class HouseMatchActivity extends BaseActivity {
 		
 		listView.setOnItemClickListener(new HouseMatchItemListener(this));
 		
-		sizeLayout.setOnClickListener(new HouseSizeFilterClickListener(this));
+		sizeLayout.setOnClickListener(new HouseMatchSizeFilterClickListener(this));
 		layoutLayout.setOnClickListener(new HouseMatchLayoutFilterClickListener(this));
-		priceLayout.setOnClickListener(new HouseMatchPriceFilterListener(this));
+		priceLayout.setOnClickListener(new HouseMatchPriceFilterClickListener(this));
 		
 		loadTask = new HouseMatchLoadTask(this);
 		loadTask.execute();

@@ -466,8 +466,8 @@ public class SearchHouseDetailActivity extends BaseActivity {
 		checkCustomButton.setOnClickListener(new CheckCustomClickListener(this));
 		checkButton.setOnClickListener(new HouseDetailCheckClickListener(this));
 		
-		startImage.setOnClickListener(new HouseStartClickListener(this));
-		stepFiveLayout.setOnClickListener(new HouseStepFiveClickListener(this));
+		startImage.setOnClickListener(new HouseDetailStartClickListener(this));
+		stepFiveLayout.setOnClickListener(new HouseDetailStepFiveClickListener(this));
 		
 		protocolText.setOnClickListener(new ProtocolClickListener(this));
 		

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.greendao.data.Trade;
 
-public class HouseStepFiveClickListener implements View.OnClickListener {
+public class HouseDetailStepFiveClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;
 
-	public HouseStepFiveClickListener(SearchHouseDetailActivity activity) {
+	public HouseDetailStepFiveClickListener(SearchHouseDetailActivity activity) {
 		this.activity = activity;
 	}
 

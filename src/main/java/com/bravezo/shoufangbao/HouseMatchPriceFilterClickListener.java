@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class HouseMatchPriceFilterListener implements View.OnClickListener {
+public class HouseMatchPriceFilterClickListener implements View.OnClickListener {
 
 	private final HouseMatchActivity activity;
 
-	public HouseMatchPriceFilterListener(HouseMatchActivity activity) {
+	public HouseMatchPriceFilterClickListener(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 

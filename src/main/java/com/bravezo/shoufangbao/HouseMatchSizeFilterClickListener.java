@@ -2,11 +2,11 @@ package com.bravezo.shoufangbao;
 
 import android.view.View;
 
-public class HouseSizeFilterClickListener implements View.OnClickListener {
+public class HouseMatchSizeFilterClickListener implements View.OnClickListener {
 
 	private final HouseMatchActivity activity;
 
-	public HouseSizeFilterClickListener(HouseMatchActivity activity) {
+	public HouseMatchSizeFilterClickListener(HouseMatchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-public class HouseStartClickListener implements View.OnClickListener {
+public class HouseDetailStartClickListener implements View.OnClickListener {
 
 	private final SearchHouseDetailActivity activity;
 
-	public HouseStartClickListener(SearchHouseDetailActivity activity) {
+	public HouseDetailStartClickListener(SearchHouseDetailActivity activity) {
 		this.activity = activity;
 	}
 
