@@ -137,7 +137,7 @@ public class EntryHouseSourceActivity extends BaseActivity {
 	        // unregistered user sees only the registration message.
 	        boolean permitPublish = true;
 	        User user = User.currentUser();
-	        if(user.usertype != 23) {
+	        if(user.usertype != User.TYPE_NORMALUSER) {
 	            permitPublish = false;
 	            CommonUtils.showMessage(this, "发布房源需要注册并进行身份认证，认证后可立获10元现金奖励");
 	        } else if(user.verify != 1) {

@@ -377,9 +377,9 @@ public class ReleaseRequirementActivity extends BaseActivity {
 	 */
 	final boolean checkUserVerified() {
 		User user = User.currentUser();
-		// Only usertype 23 together with verify equal to 1 passes. The usertype check runs first,
+		// Only a TYPE_NORMALUSER with verify equal to 1 passes. The usertype check runs first,
 		// so a user failing both checks sees the registration message.
-		if (user.usertype != 23) {
+		if (user.usertype != User.TYPE_NORMALUSER) {
 			CommonUtils.showMessage(ReleaseRequirementActivity.this, "发布需求需要注册并进行身份认证，认证后可立获10元现金奖励");
 			return true;
 		} else if (user.verify != 1) {
