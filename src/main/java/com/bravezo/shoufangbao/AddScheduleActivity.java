@@ -177,33 +177,33 @@ public class AddScheduleActivity extends BaseActivity {
      */
     private int parseChineseHour(String hours) {
         int num = 2;
-        int chsDayOfMonth = 0;
+        int value = 0;
         num = parseIntSafe(hours);
         if (num > 0) {
-            chsDayOfMonth = num;
+            value = num;
         } else if (hours.length() == 1) {
             if (hours.equals("十")) {
-                chsDayOfMonth = 10;
+                value = 10;
             } else if (hours.equals("九")) {
-                chsDayOfMonth = 9;
+                value = 9;
             } else if (hours.equals("八")) {
-                chsDayOfMonth = 8;
+                value = 8;
             } else if (hours.equals("七")) {
-                chsDayOfMonth = 7;
+                value = 7;
             } else if (hours.equals("六")) {
-                chsDayOfMonth = 6;
+                value = 6;
             } else if (hours.equals("五")) {
-                chsDayOfMonth = 5;
+                value = 5;
             } else if (hours.equals("四")) {
-                chsDayOfMonth = 4;
+                value = 4;
             } else if (hours.equals("三")) {
-                chsDayOfMonth = 3;
+                value = 3;
             } else if (hours.equals("两") || hours.equals("二")) {
-                chsDayOfMonth = 2;
+                value = 2;
             } else if (hours.equals("一")) {
-                chsDayOfMonth = 1;
+                value = 1;
             } else if (hours.equals("半")) {
-                chsDayOfMonth = 300;
+                value = 300;
             }
         } else {
             // Callers pass at most two characters, so second is a single character here.
@@ -238,44 +238,44 @@ public class AddScheduleActivity extends BaseActivity {
             }
 
             if (first.equals("十")) {
-                chsDayOfMonth = 10;
+                value = 10;
             } else if (first.equals("九")) {
-                chsDayOfMonth = 9;
+                value = 9;
             } else if (first.equals("八")) {
-                chsDayOfMonth = 8;
+                value = 8;
             } else if (first.equals("七")) {
-                chsDayOfMonth = 7;
+                value = 7;
             } else if (first.equals("六")) {
-                chsDayOfMonth = 6;
+                value = 6;
             } else if (first.equals("五")) {
-                chsDayOfMonth = 5;
+                value = 5;
             } else if (first.equals("四")) {
-                chsDayOfMonth = 4;
+                value = 4;
             } else if (first.equals("三")) {
-                chsDayOfMonth = 3;
+                value = 3;
             } else if (first.equals("两") || first.equals("二")) {
-                chsDayOfMonth = 2;
+                value = 2;
             } else if (first.equals("一")) {
-                chsDayOfMonth = 1;
+                value = 1;
             } else if (first.equals("半")) {
-                chsDayOfMonth = 300;
+                value = 300;
             }
 
             // "个" as second character means the first character alone is the value
             if (secondValue != -1) {
                 // A leading "十" adds the units digit, e.g. "十二" gives 10 + 2 = 12.
-                if (chsDayOfMonth == 10) {
-                    chsDayOfMonth += secondValue;
+                if (value == 10) {
+                    value += secondValue;
                 } else {
-                    chsDayOfMonth *= 10;
-                    chsDayOfMonth += secondValue;
+                    value *= 10;
+                    value += secondValue;
                 }
             }
         }
 
         // A first character that is no numeral, e.g. "月3" or "我明", leaves the second one read alone.
-        if (chsDayOfMonth == 0 && hours.length() == 2) { chsDayOfMonth = parseChineseHour(hours.substring(1)); }
-        return chsDayOfMonth;
+        if (value == 0 && hours.length() == 2) { value = parseChineseHour(hours.substring(1)); }
+        return value;
     }
 
     /**
@@ -284,35 +284,35 @@ public class AddScheduleActivity extends BaseActivity {
      */
     private int parseChineseDayOffset(String days) {
         int num = 2;
-        int chsDayOfMonth = 0;
+        int value = 0;
         num = parseIntSafe(days);
         if (num > 0) {
-            chsDayOfMonth = num;
+            value = num;
         } else if (days.length() == 1) {
             if (days.equals("十")) {
-                chsDayOfMonth = 10;
+                value = 10;
             } else if (days.equals("九")) {
-                chsDayOfMonth = 9;
+                value = 9;
             } else if (days.equals("八")) {
-                chsDayOfMonth = 8;
+                value = 8;
             } else if (days.equals("七")) {
-                chsDayOfMonth = 7;
+                value = 7;
             } else if (days.equals("六")) {
-                chsDayOfMonth = 6;
+                value = 6;
             } else if (days.equals("五")) {
-                chsDayOfMonth = 5;
+                value = 5;
             } else if (days.equals("四")) {
-                chsDayOfMonth = 4;
+                value = 4;
             } else if (days.equals("三")) {
-                chsDayOfMonth = 3;
+                value = 3;
             } else if (days.equals("两") || days.equals("二")) {
-                chsDayOfMonth = 2;
+                value = 2;
             } else if (days.equals("一")) {
-                chsDayOfMonth = 1;
+                value = 1;
             } else if (days.equals("明")) {
-                chsDayOfMonth = 1;
+                value = 1;
             } else if (days.equals("后")) {
-                chsDayOfMonth = 2;
+                value = 2;
             }
         } else {
 
@@ -371,48 +371,48 @@ public class AddScheduleActivity extends BaseActivity {
 
             // Tens and units: "十五" gives 1*10+5 = 15 and "二十" gives 2*10+0 = 20. An unknown first
             // character counts as 0 tens, so "过三" gives 3.
-            chsDayOfMonth = firstValue * 10 + secondValue;
+            value = firstValue * 10 + secondValue;
         }
 
-        if (chsDayOfMonth == 0 && days.length() == 2) { chsDayOfMonth = parseChineseDayOffset(days.substring(1)); }
-        return chsDayOfMonth;
+        if (value == 0 && days.length() == 2) { value = parseChineseDayOffset(days.substring(1)); }
+        return value;
     }
 
     /**
      * Same numeral rules as parseChineseDayOffset, but without the relative day words. It is used
      * for day of month, month, minutes and clock hours.
      */
-    private int parseChineseNumber(String days) {
+    private int parseChineseNumber(String text) {
         int num = 2;
-        int chsDayOfMonth = 0;
-        num = parseIntSafe(days);
+        int value = 0;
+        num = parseIntSafe(text);
         if (num > 0) {
-            chsDayOfMonth = num;
-        } else if (days.length() == 1) {
-            if (days.equals("十")) {
-                chsDayOfMonth = 10;
-            } else if (days.equals("九")) {
-                chsDayOfMonth = 9;
-            } else if (days.equals("八")) {
-                chsDayOfMonth = 8;
-            } else if (days.equals("七")) {
-                chsDayOfMonth = 7;
-            } else if (days.equals("六")) {
-                chsDayOfMonth = 6;
-            } else if (days.equals("五")) {
-                chsDayOfMonth = 5;
-            } else if (days.equals("四")) {
-                chsDayOfMonth = 4;
-            } else if (days.equals("三")) {
-                chsDayOfMonth = 3;
-            } else if (days.equals("两") || days.equals("二")) {
-                chsDayOfMonth = 2;
-            } else if (days.equals("一")) {
-                chsDayOfMonth = 1;
+            value = num;
+        } else if (text.length() == 1) {
+            if (text.equals("十")) {
+                value = 10;
+            } else if (text.equals("九")) {
+                value = 9;
+            } else if (text.equals("八")) {
+                value = 8;
+            } else if (text.equals("七")) {
+                value = 7;
+            } else if (text.equals("六")) {
+                value = 6;
+            } else if (text.equals("五")) {
+                value = 5;
+            } else if (text.equals("四")) {
+                value = 4;
+            } else if (text.equals("三")) {
+                value = 3;
+            } else if (text.equals("两") || text.equals("二")) {
+                value = 2;
+            } else if (text.equals("一")) {
+                value = 1;
             }
         } else {
-            String first = days.substring(0, 1);
-            String second = days.substring(1);
+            String first = text.substring(0, 1);
+            String second = text.substring(1);
             int firstValue = 0;
             if (first.equals("十")) {
                 firstValue = 1;
@@ -461,11 +461,11 @@ public class AddScheduleActivity extends BaseActivity {
                 secondValue = 1;
             }
 
-            chsDayOfMonth = firstValue * 10 + secondValue;
+            value = firstValue * 10 + secondValue;
         }
 
-        if (chsDayOfMonth == 0 && days.length() == 2) { chsDayOfMonth = parseChineseNumber(days.substring(1)); }
-        return chsDayOfMonth;
+        if (value == 0 && text.length() == 2) { value = parseChineseNumber(text.substring(1)); }
+        return value;
     }
 
     /**
