@@ -51,45 +51,45 @@ public class UpHouseImageActivity extends BaseActivity
 		if(resultCode == RESULT_OK)
 		{
 			String fileName = imagePicker.getPhotoPath(requestCode, resultCode, intent);
-			BitmapFactory.Options localOptions = new BitmapFactory.Options();
-			localOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(fileName, localOptions);
-			int height = localOptions.outHeight;
-			int width = localOptions.outWidth;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(fileName, options);
+			int height = options.outHeight;
+			int width = options.outWidth;
 			if((width < 400) && (height < 300))
 			{
 				Toast.makeText(this, "图片尺寸太小", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			localOptions.inSampleSize = 1;
+			options.inSampleSize = 1;
 			if(width > 1080)
 			{
-				localOptions.inSampleSize = Math.round(width / 1080.0F);
+				options.inSampleSize = Math.round(width / 1080.0F);
 			}
-			localOptions.inJustDecodeBounds = false;
-			Bitmap localBitmap = BitmapFactory.decodeFile(fileName, localOptions);
-			File localFile = new File(StoragePaths.IMAGE_DIR);
-			if(!localFile.exists()) {
-				localFile.mkdirs();
+			options.inJustDecodeBounds = false;
+			Bitmap bitmap = BitmapFactory.decodeFile(fileName, options);
+			File imageDir = new File(StoragePaths.IMAGE_DIR);
+			if(!imageDir.exists()) {
+				imageDir.mkdirs();
 			}
 
 			String extension = CommonUtils.getFileExtension(fileName);
 			String newFileName = String.valueOf(System.currentTimeMillis());
 			String newFilePath = StoragePaths.IMAGE_DIR + File.separator + newFileName + "." + extension;
-			File localFileNew = new File(newFilePath);
-			if(localFileNew.exists()) {
-				localFileNew.delete();
+			File newFile = new File(newFilePath);
+			if(newFile.exists()) {
+				newFile.delete();
 			}
-			try (FileOutputStream localFileOutputStream = new FileOutputStream(localFileNew)) {
+			try (FileOutputStream out = new FileOutputStream(newFile)) {
 				if(extension.equals("png")) {
-					localBitmap.compress(Bitmap.CompressFormat.PNG, 50, localFileOutputStream);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
 				} else {
-					localBitmap.compress(Bitmap.CompressFormat.JPEG, 50, localFileOutputStream);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
 				}
 
-				localFileOutputStream.flush();
-				localFileOutputStream.close();
-				localBitmap.recycle();
+				out.flush();
+				out.close();
+				bitmap.recycle();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				newFilePath = fileName;
@@ -160,8 +160,8 @@ public class UpHouseImageActivity extends BaseActivity
 		try {
 			if(imageItems != null)
 				imageItems.clear();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
