@@ -277,7 +277,7 @@ public class EntryHouseSourceActivity extends BaseActivity {
 		                    if(outWidth > 1080)
 		                        opt.inSampleSize = Math.round((float)outWidth / 1080F);
 		                    opt.inJustDecodeBounds = false;
-		                    Bitmap bitmap2 = BitmapFactory.decodeFile(photoPath, opt);
+		                    Bitmap scaled = BitmapFactory.decodeFile(photoPath, opt);
 		                    File storeDir = new File(StoragePaths.IMAGE_DIR);
 		                    if(!storeDir.exists())
 		                        storeDir.mkdirs();
@@ -285,7 +285,7 @@ public class EntryHouseSourceActivity extends BaseActivity {
 		                    // The copy is named by the current milliseconds and keeps the original
 		                    // extension. An existing file with that name is replaced.
 		                    long tk = System.currentTimeMillis();
-		                    String newPath = (new StringBuilder(String.valueOf(StoragePaths.IMAGE_DIR))).append(File.separator).append(tk).append(".").append(fileExt).toString();
+		                    String newPath = StoragePaths.IMAGE_DIR + File.separator + tk + "." + fileExt;
 		                    File newFile = new File(newPath);
 		                    if(newFile.exists())
 		                        newFile.delete();
@@ -294,18 +294,18 @@ public class EntryHouseSourceActivity extends BaseActivity {
 		                        // PNG keeps its format and ignores the quality value. Everything
 		                        // else is written as JPEG at quality 50.
 		                        if(fileExt.equals("png"))
-		                            bitmap2.compress(android.graphics.Bitmap.CompressFormat.PNG, 50, outStream);
+		                            scaled.compress(android.graphics.Bitmap.CompressFormat.PNG, 50, outStream);
 		                        else
-		                            bitmap2.compress(android.graphics.Bitmap.CompressFormat.JPEG, 50, outStream);
+		                            scaled.compress(android.graphics.Bitmap.CompressFormat.JPEG, 50, outStream);
 		                        outStream.flush();
 		                        outStream.close();
-		                        bitmap2.recycle();
+		                        scaled.recycle();
 		                    }
 		                    catch(Exception e)
 		                    {
 		                        e.printStackTrace();
-		                        if(bitmap2 != null)
-		                            bitmap2.recycle();
+		                        if(scaled != null)
+		                            scaled.recycle();
 		                        // If writing the copy fails, the original file path is used
 		                        // instead.
 		                        newPath = photoPath;
@@ -395,15 +395,15 @@ public class EntryHouseSourceActivity extends BaseActivity {
                           usedRadio.setChecked(true);
                   }
                   if(entryHouse.getPrice() != null)
-                      priceEdit.setText((new StringBuilder("")).append(entryHouse.getPrice()).toString());
+                      priceEdit.setText(String.valueOf(entryHouse.getPrice()));
                   if(entryHouse.getSize() != null)
-                      sizeEdit.setText((new StringBuilder("")).append(entryHouse.getSize()).toString());
+                      sizeEdit.setText(String.valueOf(entryHouse.getSize()));
                   if(entryHouse.getLayout() != null)
                 	  	layoutEdit.setText(entryHouse.getLayout()); 
                   if(entryHouse.getAddr() != null)
                       areaEdit.setText(entryHouse.getAddr());
                   if(entryHouse.getCommission() != null)
-                      commissionEdit.setText((new StringBuilder("")).append(entryHouse.getCommission()).toString());
+                      commissionEdit.setText(String.valueOf(entryHouse.getCommission()));
                   if(entryHouse.getDetails() != null)
                       detailsEdit.setText(entryHouse.getDetails());
                   if(entryHouse.getAddress() != null)

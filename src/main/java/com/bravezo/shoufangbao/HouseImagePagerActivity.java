@@ -50,7 +50,7 @@ public class HouseImagePagerActivity extends BaseActivity implements View.OnClic
 		}
 		
 		// position is zero-based and the counter is one-based, so page 0 of 5 images reads "1/5".
-		titleText.setText(new StringBuilder().append((position + 1)).append("/").append(pics.size()));
+		titleText.setText((position + 1) + "/" + pics.size());
 		
 		pager.setAdapter(new HouseImagePagerAdapter(this,urls));
 		// Called after setAdapter so the adapter has pages to select from.

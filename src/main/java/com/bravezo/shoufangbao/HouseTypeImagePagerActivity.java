@@ -71,9 +71,9 @@ public class HouseTypeImagePagerActivity extends BaseActivity implements View.On
 		leftImage.setOnClickListener(this);
 		
 		// The counter is one-based: position 0 reads "1/n".
-		counterText.setText(new StringBuilder().append((position + 1)).append("/").append(layouts.size()));
+		counterText.setText((position + 1) + "/" + layouts.size());
 		// Joins the layout name and size with a single space, for example "3室2厅 120".
-		roomTypeText.setText(new StringBuilder().append(layout.layout).append(" ").append(layout.size));
+		roomTypeText.setText(layout.layout + " " + layout.size);
 		contentText.setText(layout.details);
 
 		pager.setCurrentItem(position);
