@@ -78,17 +78,17 @@ public class UrlShowActivity extends BaseActivity implements
 
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap arg2) {
+	public void onComplete(Platform platform, int action, HashMap data) {
 		// Work after a completed share runs on a new thread, not on the callback's thread.
 		new Thread(new ShareCompleteTask(this)).start();
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 	}
 
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
