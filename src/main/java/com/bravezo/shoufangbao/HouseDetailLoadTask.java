@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** Asks house_trade for the user's trade on the listing and draws its stage (0: none yet). */
-public class HouseDetailLoadTask extends ApiTask {
+public class HouseDetailLoadTask extends UserApiTask {
 
 	private final SearchHouseDetailActivity activity;
 

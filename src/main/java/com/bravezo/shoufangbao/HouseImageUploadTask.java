@@ -4,7 +4,7 @@ import com.bravezo.shoufangbao.greendao.data.User;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-public class HouseImageUploadTask extends ApiTask {
+public class HouseImageUploadTask extends UserApiTask {
 
 	private final UpHouseImageActivity activity;
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-public class HouseTradeTask extends ApiTask {
+public class HouseTradeTask extends UserApiTask {
 
 	private final SearchHouseDetailActivity activity;
 	private final int stage;

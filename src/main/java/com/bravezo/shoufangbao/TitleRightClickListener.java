@@ -13,7 +13,7 @@ public class TitleRightClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final int collect = activity.house.getCollect() == 0 ? 1 : 0;
-		ApiTask task = new ApiTask(activity, "house_collect") {
+		UserApiTask task = new UserApiTask(activity, "house_collect") {
 			@Override
 			protected void done(Object data) {
 				activity.house.setCollect(collect);

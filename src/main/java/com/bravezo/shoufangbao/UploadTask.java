@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.bravezo.shoufangbao.network.ApiClient;
 import com.bravezo.shoufangbao.util.CommonUtils;
 
-public class UploadTask extends ApiTask {
+public class UploadTask extends UserApiTask {
 
 	private final EntryHouseSourceActivity activity;
 

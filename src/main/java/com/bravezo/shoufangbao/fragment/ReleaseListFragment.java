@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.bravezo.shoufangbao.ApiTask;
+import com.bravezo.shoufangbao.UserApiTask;
 import com.bravezo.shoufangbao.EntryHouseSourceActivity;
 import com.bravezo.shoufangbao.R;
 import com.bravezo.shoufangbao.greendao.data.MyEntryHouse;
@@ -43,7 +43,7 @@ public abstract class ReleaseListFragment extends Fragment implements AdapterVie
 	@Override
 	public void onResume() {
 		super.onResume();
-		ApiTask task = new ApiTask(getActivity(), "house_mine") {
+		UserApiTask task = new UserApiTask(getActivity(), "house_mine") {
 			@Override
 			protected void done(Object data) {
 				if (!isAdded()) {

@@ -14,14 +14,14 @@ import java.util.Map;
  * One server action in the background, sent with the user's uid and idkey: done() gets the
  * answer's data on the main thread, a refusal is shown as a message.
  */
-public abstract class ApiTask extends AsyncTask<Void, Void, Object> {
+public abstract class UserApiTask extends AsyncTask<Void, Void, Object> {
 
 	protected final Context context;
 	private final String action;
 	public final Map<String, String> form = new HashMap<String, String>();
 	private ApiClient.ApiException error;
 
-	public ApiTask(Context context, String action) {
+	public UserApiTask(Context context, String action) {
 		this.context = context;
 		this.action = action;
 		User user = User.currentUser();
